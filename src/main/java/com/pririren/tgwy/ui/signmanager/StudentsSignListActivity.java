@@ -1,0 +1,187 @@
+package com.pririren.tgwy.ui.signmanager;
+
+import android.graphics.Color;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.TimePickerView;
+import com.pririren.tgwy.R;
+import com.pririren.tgwy.base.BaseActivity;
+import com.pririren.tgwy.ui.signmanager.adapter.StudentSignAdapter;
+import com.pririren.tgwy.ui.signmanager.bean.StuClassSignInfoBean;
+import com.pririren.tgwy.ui.signmanager.bean.StudentSignInfoBean;
+import com.pririren.tgwy.ui.signmanager.bean.TeaRuleSignInfoBean;
+import com.pririren.tgwy.ui.signmanager.bean.TeacherSignInfoBean;
+import com.pririren.tgwy.util.utilcode.KeyboardUtils;
+import com.pririren.tgwy.util.utilcode.TimeUtils;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Function: 查看班级学生签到详情
+ */
+public class StudentsSignListActivity extends BaseActivity implements SignManagerContract.View, OnRefreshListener {
+    @BindView(R.id.imgright)
+    ImageView imgright;
+    @BindView(R.id.et_stu_name)
+    EditText etStuName;
+    @BindView(R.id.tv_filter_time)
+    TextView tvFilterTime;
+    @BindView(R.id.recyclerView)
+    RecyclerView recyclerView;
+    @BindView(R.id.smart_refresh)
+    SmartRefreshLayout smartRefresh;
+    private Date mDate;
+    private TimePickerView timerView;
+    private String title;
+    private String time;
+    private SignManagerContract.Presenter presenter;
+    private List<StudentSignInfoBean> signInfoBeanList = new ArrayList<>();
+    private List<StudentSignInfoBean> filterList = new ArrayList<>();
+    private StudentSignAdapter studentSignAdapter;
+    private String class_id;
+    private boolean isFilter = false;
+
+    @Override
+    protected void loadViewLayout() {
+        setContentView(R.layout.activity_students_sign_list);
+        ButterKnife.bind(this);
+    }
+
+    @Override
+    protected void processLogic() {
+        title = getIntent().getStringExtra("title");
+        setTitleAndClick(title);
+        time = getIntent().getStringExtra("time");
+        tvFilterTime.setText(time);
+        class_id = getIntent().getStringExtra("class_id");
+        mDate = TimeUtils.string2Date(time, new SimpleDateFormat("yyyy年MM月dd日"));
+        mDate = new Date();//设置当前时间
+        imgright.setImageResource(R.mipmap.ri);
+        imgright.setVisibility(View.VISIBLE);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        studentSignAdapter = new StudentSignAdapter(signInfoBeanList);
+        studentSignAdapter.bindToRecyclerView(recyclerView);
+        presenter = new SignManagerPresenter(this, this);
+        smartRefresh.setOnRefreshListener(this);
+        smartRefresh.autoRefresh();
+        etStuName.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged( CharSequence s, int start, int count, int after ) {
+            }
+
+            @Override
+            public void onTextChanged( CharSequence s, int start, int before, int count ) {
+                if (!TextUtils.isEmpty(s.toString())) {
+                    filterList.clear();
+                    isFilter = true;
+                    for (int i = 0; i < signInfoBeanList.size(); i++) {
+                        if (signInfoBeanList.get(i).getName().contains(s.toString())) {
+                            filterList.add(signInfoBeanList.get(i));
+                        }
+                    }
+                    studentSignAdapter.setNewData(filterList);
+                } else {
+                    isFilter = false;
+                    studentSignAdapter.setNewData(signInfoBeanList);
+                }
+            }
+
+            @Override
+            public void afterTextChanged( Editable s ) {
+
+            }
+        });
+
+    }
+
+    @OnClick(R.id.imgright)
+    public void onViewClicked() {
+        KeyboardUtils.hideSoftInput(this);
+        //时间选择器
+        Calendar currentdate = Calendar.getInstance();
+        currentdate.setTime(mDate);
+        timerView = new TimePickerBuilder(this, new OnTimeSelectListener() {
+            @Override
+            public void onTimeSelect( Date date, View v ) {//选中事件回调
+                mDate = date;
+                time = TimeUtils.date2String(mDate, new SimpleDateFormat("yyyy年MM月dd日"));
+                tvFilterTime.setText(time);
+                smartRefresh.autoRefresh();
+            }
+        })
+                .setType(new boolean[]{true, true, true, false, false, false})
+                .setLabel("", "", "", "", "", "")
+                .isCenterLabel(true)
+                .setDividerColor(Color.DKGRAY)
+                .setContentTextSize(20)
+                .setDate(currentdate)
+                .setDecorView(null)//非dialog模式下,设置ViewGroup, pickerView将会添加到这个ViewGroup中
+                .build();
+        timerView.show();
+    }
+
+    @Override
+    public void showStuSignList( List<StuClassSignInfoBean> stuClassSignInfoBeans ) {
+
+    }
+
+    @Override
+    public void showTeaSignList( List<TeaRuleSignInfoBean> teaRuleSignInfoBeans ) {
+
+    }
+
+    @Override
+    public void showStuSignDeails( List<StudentSignInfoBean> studentSignInfoBeans ) {
+        smartRefresh.finishRefresh();
+        signInfoBeanList.clear();
+        if (studentSignInfoBeans != null && studentSignInfoBeans.size() > 0) {
+            signInfoBeanList.addAll(studentSignInfoBeans);
+
+
+            studentSignAdapter.setNewData(signInfoBeanList);
+        } else {
+            studentSignAdapter.setEmptyView(R.layout.empty_view);
+        }
+    }
+
+    @Override
+    public void showTeaSignDetails( List<TeacherSignInfoBean> teacherSignInfoBeans ) {
+
+    }
+
+    @Override
+    public void onEmpty() {
+
+    }
+
+    @Override
+    public void onError() {
+        smartRefresh.finishRefresh();
+    }
+
+    @Override
+    public void onRefresh( RefreshLayout refreshlayout ) {
+        presenter.getStuSignInfo(time, class_id);
+    }
+}

@@ -1,0 +1,7 @@
+package com.pririren.tgwy.ui.signmanager.bean;
+
+/**
+ * Declares no fields or methods, so instances carry no data.
+ */
+public class SignInfoBean {
+}
