@@ -1,0 +1,109 @@
+package com.pririren.tgwy;
+
+import android.os.Looper;
+
+import com.lzy.okgo.OkGo;
+import com.pririren.tgwy.ui.login.LoginBean;
+import com.pririren.tgwy.ui.mine.set.bean.SchoolInfoBean;
+import com.pririren.tgwy.util.AccountUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+import backend.BackendServer;
+import backend.Row;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Base of the app's tests: a fresh backend stand-in for each test, the app pointed at it, and
+ * helpers that wait for requests the way the main looper delivers them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    protected BackendServer backend;
+
+    @Before
+    public void startBackend() throws IOException {
+        backend = new BackendServer().start(0);
+        System.setProperty(MyApplication.BACKEND_PROPERTY, backend.baseUrl());
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+        System.clearProperty(MyApplication.BACKEND_PROPERTY);
+    }
+
+    /** Runs the main looper until every request has been answered and delivered. */
+    protected void settle() {
+        long end = System.currentTimeMillis() + 10000;
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0) {
+                shadowOf(Looper.getMainLooper()).idle();
+                if (OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0) return;
+            }
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        } while (System.currentTimeMillis() < end);
+        throw new AssertionError("requests did not finish");
+    }
+
+    protected void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            settle();
+            assertTrue("condition not met in time", System.currentTimeMillis() < end);
+        }
+    }
+
+    protected String lastToast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The code the SMS stand-in last made for this mobile and type. */
+    protected String smsCode(String mobile, int type) {
+        for (Row sms : backend.db().table("sms").where("mobile", mobile)) {
+            if (sms.str("type").equals(String.valueOf(type))) return sms.str("code");
+        }
+        throw new AssertionError("no code sent to " + mobile);
+    }
+
+    /** Posts a form to the backend directly, as set-up that a test's own job does not cover. */
+    protected void post(String path, String... keyValues) throws IOException {
+        FormBody.Builder form = new FormBody.Builder();
+        for (int i = 0; i < keyValues.length; i += 2) form.add(keyValues[i], keyValues[i + 1]);
+        Request request = new Request.Builder().url(backend.baseUrl() + path).post(form.build()).build();
+        new OkHttpClient().newCall(request).execute().close();
+    }
+
+    /** Makes a school whose head has the given mobile and password, through the accounts endpoints. */
+    protected void createHead(String school, String mobile, String password) throws IOException {
+        post("/Api/Index/sendSmsCode", "mobile", mobile, "type", "5");
+        post("/Api/Index/createSchool", "name", school, "nickname", "王校长", "mobile", mobile,
+                "code", smsCode(mobile, 5), "lat", "30.5", "lng", "114.3", "address", "中山路1号");
+        post("/Api/Index/sendSmsCode", "mobile", mobile, "type", "2");
+        post("/Api/Index/findPassword", "mobile", mobile, "code", smsCode(mobile, 2), "password", password);
+    }
+
+    /** Caches the user and the default school as LoginActivity does after Index/login. */
+    protected LoginBean cacheLogin(LoginBean bean) {
+        AccountUtils.saveUserCache(bean);
+        AccountUtils.saveSchoolInfoCache((SchoolInfoBean) bean.getSchools().get(0));
+        return bean;
+    }
+}
