@@ -46,6 +46,7 @@ public class BackendServer {
         new CommentApi().register(this);
         new FeeApi().register(this);
         new MessageApi().register(this);
+        new SignRuleApi().register(this);
         new FileApi().register(this);
     }
 

@@ -1,0 +1,33 @@
+// Stand-in for TagAdapter (com.zhy.view.flowlayout): supplies the tag views of a TagFlowLayout.
+// onSelected/unSelected are called with the tag view when a tap changes its selection.
+package com.zhy.view.flowlayout;
+
+import android.view.View;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public abstract class TagAdapter<T> {
+
+    private final List<T> datas;
+
+    public TagAdapter(List<T> datas) {
+        this.datas = datas != null ? datas : new ArrayList<T>();
+    }
+
+    public int getCount() {
+        return datas.size();
+    }
+
+    public T getItem(int position) {
+        return datas.get(position);
+    }
+
+    public abstract View getView(FlowLayout parent, int position, T t);
+
+    public void onSelected(int position, View view) {
+    }
+
+    public void unSelected(int position, View view) {
+    }
+}
