@@ -4,6 +4,8 @@ import android.os.Looper;
 
 import com.lzy.okgo.OkGo;
 import com.pririren.tgwy.ui.login.LoginBean;
+import com.pririren.tgwy.ui.login.LoginContract;
+import com.pririren.tgwy.ui.login.LoginPresenter;
 import com.pririren.tgwy.ui.mine.set.bean.SchoolInfoBean;
 import com.pririren.tgwy.util.AccountUtils;
 
@@ -98,6 +100,42 @@ public abstract class AppTest {
                 "code", smsCode(mobile, 5), "lat", "30.5", "lng", "114.3", "address", "中山路1号");
         post("/Api/Index/sendSmsCode", "mobile", mobile, "type", "2");
         post("/Api/Index/findPassword", "mobile", mobile, "code", smsCode(mobile, 2), "password", password);
+    }
+
+    /** Logs in through LoginPresenter and caches the login as LoginActivity does. */
+    protected LoginBean login(String mobile, String password) {
+        final LoginBean[] result = new LoginBean[1];
+        new LoginPresenter(MyApplication.getInstance(), new LoginContract.View() {
+            @Override
+            public void loginSuccess(LoginBean loginBean) {
+                result[0] = loginBean;
+            }
+
+            @Override
+            public void getMsgSuccess() {
+            }
+
+            @Override
+            public void resetSuccess() {
+            }
+
+            @Override
+            public void onEmpty() {
+            }
+
+            @Override
+            public void onError() {
+            }
+        }).loginByAccount(mobile, password);
+        settle();
+        if (result[0] == null) throw new AssertionError("login failed: " + lastToast());
+        return cacheLogin(result[0]);
+    }
+
+    /** A new school's head, logged in. */
+    protected LoginBean loginHead(String school, String mobile) throws IOException {
+        createHead(school, mobile, "pass123");
+        return login(mobile, "pass123");
     }
 
     /** Caches the user and the default school as LoginActivity does after Index/login. */
