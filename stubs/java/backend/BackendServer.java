@@ -48,6 +48,7 @@ public class BackendServer {
         new MessageApi().register(this);
         new SignRuleApi().register(this);
         new FileApi().register(this);
+        new HomeApi().register(this);
     }
 
     /** Starts the server; port 0 takes a free port. Run: java backend.BackendServer [port]. */

@@ -41,6 +41,18 @@ public abstract class AppTest {
         System.setProperty(MyApplication.BACKEND_PROPERTY, backend.baseUrl());
     }
 
+    /**
+     * ButterKnife's @OnClick listeners ignore clicks until a runnable posted to the main looper
+     * re-enables them (a static flag). A looper reset between tests drops that runnable, so the
+     * flag is set again here; within a test, idle the main looper between two clicks.
+     */
+    @Before
+    public void enableButterKnifeClicks() throws ReflectiveOperationException {
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
     @After
     public void stopBackend() {
         backend.stop();

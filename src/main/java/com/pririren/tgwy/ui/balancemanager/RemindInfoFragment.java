@@ -69,6 +69,7 @@ public class RemindInfoFragment extends BaseFragment implements RemindContract.V
         remindListAdapter.bindToRecyclerView(recycle);
         presenter = new RemindPresenter(getContext(), this);
         smartRefresh.setOnRefreshListener(this);
+        smartRefresh.setOnLoadmoreListener(this);
         smartRefresh.autoRefresh();
         remindListAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
@@ -100,6 +101,7 @@ public class RemindInfoFragment extends BaseFragment implements RemindContract.V
     @Override
     public void showRemindList(List<RemindInfoBean> remindInfoBeans) {
         smartRefresh.finishRefresh();
+        smartRefresh.finishLoadmore();
         if (page == 1) {
             remindInfoBeanList.clear();
             if (remindInfoBeans != null && remindInfoBeans.size() > 0) {
@@ -187,7 +189,7 @@ public class RemindInfoFragment extends BaseFragment implements RemindContract.V
 
     @Override
     public void onLoadmore(RefreshLayout refreshlayout) {
-        if (mcrrentCount <= page * 10) {
+        if (mcrrentCount < page * 10) {
             ToastUtils.showShort("已加载全部");
             smartRefresh.finishLoadmore();
             return;

@@ -191,7 +191,7 @@ public class AddStuActivity extends BaseActivity implements StudentContract.View
                 builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        presenter.deleteCourse(courseInfoBeanList.get(position).getSchool_class_id(), stu_id);
+                        presenter.deleteCourse(courseInfoBeanList.get(position).getSchool_class_id(), studentInfoBean.getId());
                     }
                 });
                 builder.setNegativeButton("取消", null);
@@ -434,11 +434,12 @@ public class AddStuActivity extends BaseActivity implements StudentContract.View
             // 课程名添加
             case 9:
                 // Result code 16 marks a chosen course. The new row is built locally from the
-                // returned names only, without a school_class_id.
+                // returned names and class id.
                 if (resultCode == 16) {
                     String courseName = data.getStringExtra("course_name");
                     String clsName = data.getStringExtra("class_name");
                     CourseInfoBean courseInfoBean = new CourseInfoBean();
+                    courseInfoBean.setSchool_class_id(data.getStringExtra("class_id"));
                     courseInfoBean.setCourse_name(courseName);
                     courseInfoBean.setClass_name(clsName);
                     courseInfoBeanList.add(courseInfoBean);

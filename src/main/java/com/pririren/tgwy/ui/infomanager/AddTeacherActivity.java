@@ -37,6 +37,7 @@ import com.pririren.tgwy.ui.mine.set.bean.SchoolInfoBean;
 import com.pririren.tgwy.ui.mine.set.bean.SignRuleBean;
 import com.pririren.tgwy.ui.mine.set.bean.TeacherInfoBean;
 import com.pririren.tgwy.util.AccountUtils;
+import com.pririren.tgwy.util.Constants;
 import com.pririren.tgwy.util.EventBusUtils;
 import com.pririren.tgwy.util.FastClickUtils;
 import com.pririren.tgwy.util.XImage;
@@ -590,6 +591,9 @@ public class AddTeacherActivity extends BaseActivity implements TeacherContract.
         // Keeping the new id enables adding sign rules, which tv_add_rule refuses while teacherId
         // is empty.
         this.teacherId = teaId;
+        mteacherInfoBean.setUser_id(teaId);
+        // Callers started with request 17 reload their teacher lists on this result.
+        setResult(Constants.ADD_TEA_RESULT_CODE);
 
         progressDialog.dismiss();
 

@@ -49,6 +49,7 @@ public class ClassListActivity extends BaseActivity implements OnRefreshListener
     }
 
     private String course_id;
+    private String class_id;
 
     @Override
     protected void processLogic() {
@@ -69,6 +70,7 @@ public class ClassListActivity extends BaseActivity implements OnRefreshListener
                 if (!TextUtils.isEmpty(student_id)) {
                     // Kept in a field because addStuSucess needs it after the presenter answers.
                     class_name = classInfoBeanList.get(position).getName();
+                    class_id = classInfoBeanList.get(position).getId();
                     presenter.addSudent(classInfoBeanList.get(position).getId(), student_id);
                 }else{
                     Intent intent = new Intent();
@@ -132,9 +134,8 @@ public class ClassListActivity extends BaseActivity implements OnRefreshListener
     @Override
     public void addStuSucess() {
         Intent intent = new Intent();
-        // Only class_name is returned in this mode. The caller gets no class_id after an
-        // enrollment.
         intent.putExtra("class_name", class_name);
+        intent.putExtra("class_id", class_id);
         setResult(16, intent);
         finish();
     }

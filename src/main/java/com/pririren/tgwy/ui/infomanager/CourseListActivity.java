@@ -110,12 +110,14 @@ public class CourseListActivity extends BaseActivity implements OnRefreshListene
     @Override
     public void showCourseList(List<CourseItemBean> courseInfoBeans) {
         smartRefresh.finishRefresh();
-        // A null or empty result keeps the previous rows and only sets the empty view.
+        // A null or empty result clears the rows (e.g. after the last course was deleted) and
+        // sets the empty view.
+        courseInfoBeanList.clear();
         if (courseInfoBeans != null && courseInfoBeans.size() > 0) {
-            courseInfoBeanList.clear();
             courseInfoBeanList.addAll(courseInfoBeans);
             courseInfoAdapter.setNewData(courseInfoBeanList);
         } else {
+            courseInfoAdapter.setNewData(courseInfoBeanList);
             courseInfoAdapter.setEmptyView(R.layout.empty_view);
         }
     }

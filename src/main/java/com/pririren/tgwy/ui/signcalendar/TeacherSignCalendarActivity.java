@@ -25,6 +25,7 @@ import com.haibin.calendarview.CalendarView;
 import com.pririren.tgwy.R;
 import com.pririren.tgwy.base.BaseActivity;
 import com.pririren.tgwy.ui.mine.set.bean.SignRuleBean;
+import com.pririren.tgwy.ui.sign.bean.TeaSignInfoBean;
 import com.pririren.tgwy.util.EventBusUtils;
 import com.pririren.tgwy.util.SignImportHelper;
 import com.pririren.tgwy.util.XImage;

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.pririren.tgwy.net.JsonCallback;
 import com.pririren.tgwy.net.LazyResponse;
 import com.pririren.tgwy.ui.mine.set.bean.SignRuleBean;
+import com.pririren.tgwy.ui.sign.bean.TeaSignInfoBean;
 import com.pririren.tgwy.util.AccountUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.HttpParams;

@@ -2,6 +2,7 @@ package com.pririren.tgwy.ui.signcalendar;
 
 import com.pririren.tgwy.base.BaseView;
 import com.pririren.tgwy.ui.mine.set.bean.SignRuleBean;
+import com.pririren.tgwy.ui.sign.bean.TeaSignInfoBean;
 
 import java.util.List;
 

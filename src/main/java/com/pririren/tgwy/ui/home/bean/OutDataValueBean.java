@@ -1,0 +1,16 @@
+package com.pririren.tgwy.ui.home.bean;
+
+/**
+ * One day's pay in the head's income/pay chart.
+ */
+public class OutDataValueBean {
+    private String value;
+
+    public String getValue() {
+        return value;
+    }
+
+    public void setValue(String value) {
+        this.value = value;
+    }
+}
