@@ -89,7 +89,7 @@ public class BackendServer {
 
     private void serve(HttpExchange exchange) throws IOException {
         try {
-            String path = exchange.getRequestURI().getPath();
+            String path = exchange.getRequestURI().getRawSchemeSpecificPart().split("\\?")[0]; // raw: keeps an OSS "//key" path whole
             for (Map.Entry<String, RawHandler> e : rawHandlers.entrySet()) {
                 if (path.startsWith(e.getKey())) {
                     e.getValue().handle(exchange);

@@ -1,8 +1,7 @@
 // Part of the backend stand-in: files: keeps each object the app's OSS uploads PUT here and serves it back by GET.
-// The app's OSS client (OSSOperUtils) names this server as a custom domain, so each object is PUT
-// at /<key>; the app's keys are logo/… (avatars, logos) and comment/… (comment photos). Each is
-// kept under its key (table files {key, type, data}) and served at /files/<key>, the URL
-// Db.url(key) gives.
+// The app's OSS client (OSSOperUtils, Aliyun SDK 2.9.5) addresses an object of an IP endpoint
+// such as http://127.0.0.1:PORT without its bucket, at "//<key>". Each is kept under its key
+// (table files {key, type, data}) and served at /files/<key>, the URL Db.url(key) gives.
 package backend;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -14,35 +13,31 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
 public class FileApi {
-    /** The folders of the keys the app uploads. */
-    private static final String[] FOLDERS = {"logo", "comment"};
-
     void register(BackendServer server) {
         Db db = server.db();
-        for (String folder : FOLDERS) {
-            server.raw("/" + folder + "/", exchange -> {
-                String key = key(exchange, "/");
-                if ("PUT".equals(exchange.getRequestMethod())) {
-                    byte[] data = BackendServer.readBody(exchange);
-                    String type = exchange.getRequestHeaders().getFirst("Content-Type");
-                    synchronized (db) {
-                        db.table("files").delete(f -> f.str("key").equals(key));
-                        db.table("files").insert(new Row().with("key", key)
-                                .with("type", type == null ? "application/octet-stream" : type).with("data", data));
-                    }
-                    exchange.getResponseHeaders().set("ETag", "\"" + md5(data) + "\"");
-                    exchange.getResponseHeaders().set("x-oss-request-id", "stand-in");
-                    BackendServer.send(exchange, 200, "application/xml", new byte[0]);
-                } else {
-                    serve(db, exchange, key);
+        server.raw("//", exchange -> {
+            String key = key(exchange, "//");
+            if ("PUT".equals(exchange.getRequestMethod())) {
+                byte[] data = BackendServer.readBody(exchange);
+                String type = exchange.getRequestHeaders().getFirst("Content-Type");
+                synchronized (db) {
+                    db.table("files").delete(f -> f.str("key").equals(key));
+                    db.table("files").insert(new Row().with("key", key)
+                            .with("type", type == null ? "application/octet-stream" : type).with("data", data));
                 }
-            });
-        }
+                exchange.getResponseHeaders().set("ETag", "\"" + md5(data) + "\"");
+                exchange.getResponseHeaders().set("x-oss-request-id", "stand-in");
+                BackendServer.send(exchange, 200, "application/xml", new byte[0]);
+            } else {
+                serve(db, exchange, key);
+            }
+        });
         server.raw("/files/", exchange -> serve(db, exchange, key(exchange, "/files/")));
     }
 
     private static String key(HttpExchange exchange, String prefix) throws IOException {
-        return URLDecoder.decode(exchange.getRequestURI().getRawPath().substring(prefix.length()), "UTF-8");
+        String path = exchange.getRequestURI().getRawSchemeSpecificPart().split("\\?")[0];
+        return URLDecoder.decode(path.substring(prefix.length()), "UTF-8");
     }
 
     private static void serve(Db db, HttpExchange exchange, String key) throws IOException {

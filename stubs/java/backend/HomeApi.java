@@ -11,7 +11,9 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 public class HomeApi {
@@ -70,11 +72,17 @@ public class HomeApi {
                     .with("has_per", per(commented.size(), commented.size() + noComment))
                     .with("no_per", per(noComment, commented.size() + noComment));
 
-            // Time-based purchases (income with an end date): expired before today, or not yet.
-            int expired = 0, running = 0;
+            // Students' time-based purchases (the latest end date per student and class, as Fee/remind takes
+            // them): expired before today, or not yet.
+            Map<String, String> latestEnd = new LinkedHashMap<>();
             for (Row f : fees) {
                 String end = date(f.str("end_course_date"));
                 if (f.num("type") == 1 || end.isEmpty()) continue;
+                String key = f.str("student_id") + "/" + f.str("school_class_id");
+                if (!latestEnd.containsKey(key) || end.compareTo(latestEnd.get(key)) >= 0) latestEnd.put(key, end);
+            }
+            int expired = 0, running = 0;
+            for (String end : latestEnd.values()) {
                 if (end.compareTo(today) < 0) expired++;
                 else running++;
             }

@@ -53,6 +53,14 @@ public abstract class AppTest {
         enabled.setBoolean(null, true);
     }
 
+    /** EventBus's default instance lives across tests: screens a test left open would still hear. */
+    @Before
+    public void newEventBus() throws ReflectiveOperationException {
+        java.lang.reflect.Field instance = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
     @After
     public void stopBackend() {
         backend.stop();

@@ -3,6 +3,7 @@ package com.pririren.tgwy.widget;
 import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
+import android.view.Window;
 import android.widget.TextView;
 
 import com.bigkoo.pickerview.builder.TimePickerBuilder;
@@ -27,6 +28,7 @@ public class SelectTimeDialog extends Dialog implements View.OnClickListener {
 
     public SelectTimeDialog(Context context) {
         super(context);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dialog_select_time);
         startView = findViewById(R.id.tv_start_time);
         endView = findViewById(R.id.tv_end_time);

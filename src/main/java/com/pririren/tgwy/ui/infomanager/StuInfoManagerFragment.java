@@ -162,10 +162,11 @@ public class StuInfoManagerFragment extends BaseFragment implements OnRefreshLis
     @Override
     public void showStudentList(List<StudentInfoBean> studentInfoBeans) {
         smartRefreshLayout.finishRefresh();
-        // The presenter's list replaces the field. On a null or empty result the empty layout is
-        // shown, and the index bar, adapter and decoration keep their previous data.
+        // The presenter's list replaces the field. On an empty result the adapter shows it (no
+        // stale rows after the last student is deleted) with the empty layout.
         studentInfoBeanList = studentInfoBeans;
         if (studentInfoBeanList == null || studentInfoBeanList.size() == 0) {
+            managerAdapter.setNewData(studentInfoBeanList);
             managerAdapter.setEmptyView(R.layout.picture_empty);
             return;
         }

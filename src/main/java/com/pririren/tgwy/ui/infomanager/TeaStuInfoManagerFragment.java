@@ -248,13 +248,14 @@ public class TeaStuInfoManagerFragment extends BaseFragment implements OnRefresh
         smartRefreshLayout.finishRefresh();
         // Replaces the reference instead of copying, so later searches filter this new list.
         studentInfoBeanList = studentInfoBeans;
-        // On a null or empty result, only the empty view is set. The index bar, adapter data and
-        // decoration are not updated.
+        // On an empty result the adapter shows it (no stale rows after the last student is
+        // deleted) with the empty view.
         if (studentInfoBeanList != null && studentInfoBeanList.size() != 0) {
             indexBar.setmSourceDatas(studentInfoBeanList).setHeaderViewCount(0).invalidate();
             managerAdapter.setNewData(studentInfoBeanList);
             mDecoration.setmDatas(studentInfoBeanList);
         } else {
+            managerAdapter.setNewData(studentInfoBeanList);
             managerAdapter.setEmptyView(R.layout.picture_empty);
         }
 

@@ -36,13 +36,13 @@ public class OSSOperUtils {
 
     private OSSOperUtils(Context context) {
         String backend = System.getProperty(MyApplication.BACKEND_PROPERTY);
-        // This SDK puts objects of an IP endpoint at "//key" (no bucket, a double slash), which
-        // reads as a URL authority; the loopback address is therefore named as localhost, a host
-        // the SDK treats as a custom domain and addresses objects at "/key".
-        String endpoint = backend == null || backend.isEmpty() ? ENDPOINT : backend.replace("://127.0.0.1", "://localhost");
+        String endpoint = backend == null || backend.isEmpty() ? ENDPOINT : backend;
         OSSCredentialProvider provider = new OSSPlainTextAKSKCredentialProvider(ACCESS_KEY_ID, ACCESS_KEY_SECRET);
         ClientConfiguration conf = new ClientConfiguration();
         conf.setMaxErrorRetry(0);
+        // With an IP endpoint this SDK puts each object at "//key" and sends as Host only this.
+        Uri uri = Uri.parse(endpoint);
+        conf.setIpWithHeader(uri.getPort() < 0 ? uri.getHost() : uri.getHost() + ":" + uri.getPort());
         oss = new OSSClient(context.getApplicationContext(), endpoint, provider, conf);
     }
 

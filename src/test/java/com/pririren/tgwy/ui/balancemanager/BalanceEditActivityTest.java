@@ -3,6 +3,7 @@ package com.pririren.tgwy.ui.balancemanager;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
@@ -29,7 +30,7 @@ public class BalanceEditActivityTest extends FinanceTestBase {
         BalanceEditActivity activity = Robolectric.buildActivity(BalanceEditActivity.class).setup().get();
         settle();
         IncomeEditFragment income = page(activity.getWindow().getDecorView(), R.id.fragment_viewpager, 0);
-        android.view.View form = income.getView();
+        View form = income.getView();
         assertEquals("王校长", text(form, R.id.tv_record_person));
 
         tap(form.findViewById(R.id.btn_save));
@@ -85,7 +86,7 @@ public class BalanceEditActivityTest extends FinanceTestBase {
         BalanceEditActivity activity = Robolectric.buildActivity(BalanceEditActivity.class).setup().get();
         settle();
         OutEditFragment out = page(activity.getWindow().getDecorView(), R.id.fragment_viewpager, 1);
-        android.view.View form = out.getView();
+        View form = out.getView();
 
         row(form.<RecyclerView>findViewById(R.id.out_type_recycle), 0).performClick();
         tap(form.findViewById(R.id.add_time));

@@ -2,6 +2,7 @@ package com.pririren.tgwy.ui.balancemanager;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.pririren.tgwy.R;
@@ -32,7 +33,7 @@ public class EditRecordTest extends FinanceTestBase {
         assertEquals("1500.00", money.getText().toString());
         assertEquals("20", ((EditText) edit.findViewById(R.id.et_course_count)).getText().toString());
         assertEquals("张小明", text(edit.getWindow().getDecorView(), R.id.tv_user));
-        assertTrue(((android.widget.CheckBox) edit.findViewById(R.id.check_box_keshi)).isChecked());
+        assertTrue(((CheckBox) edit.findViewById(R.id.check_box_keshi)).isChecked());
         assertEquals("当前剩余课时：20（" + day(0, "yyyy/MM/dd") + "记录20课时）",
                 text(edit.getWindow().getDecorView(), R.id.tv_release_course_count));
         RecyclerView types = edit.findViewById(R.id.income_type_recycle);

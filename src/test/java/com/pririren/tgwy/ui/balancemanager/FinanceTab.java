@@ -1,11 +1,14 @@
 package com.pririren.tgwy.ui.balancemanager;
 
 import android.app.Activity;
-import android.support.v7.app.AppCompatActivity;
+import android.view.ViewGroup;
+
+import com.pririren.tgwy.R;
+import com.pririren.tgwy.ui.main.MainActivity;
 
 import org.robolectric.Robolectric;
 
-/** SCRATCH host (until MainActivity compiles). */
+/** The 财务 tab as the app opens it: MainActivity, then a tap on the tab. */
 class FinanceTab {
     final Activity main;
     final BalanceManagerFragment fragment;
@@ -16,10 +19,10 @@ class FinanceTab {
     }
 
     static FinanceTab open(FinanceTestBase test) {
-        AppCompatActivity main = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        BalanceManagerFragment f = new BalanceManagerFragment();
-        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f, "财务").commitNow();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         test.settleAll();
-        return new FinanceTab(main, f);
+        ((ViewGroup) main.findViewById(R.id.mainTabBar)).getChildAt(2).performClick();
+        test.settleAll();
+        return new FinanceTab(main, (BalanceManagerFragment) main.getSupportFragmentManager().findFragmentByTag("财务"));
     }
 }

@@ -9,7 +9,6 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.pririren.tgwy.AppTest;
-import com.pririren.tgwy.R;
 import com.pririren.tgwy.util.AccountUtils;
 
 import org.robolectric.shadows.ShadowDialog;

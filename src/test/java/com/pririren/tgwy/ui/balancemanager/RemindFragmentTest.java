@@ -1,6 +1,7 @@
 package com.pririren.tgwy.ui.balancemanager;
 
 import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -33,7 +34,7 @@ public class RemindFragmentTest extends FinanceTestBase {
                 "school_class_id", classId, "course_hour", "2");
 
         BalanceManagerFragment finance = FinanceTab.open(this).fragment;
-        finance.getView().<android.support.v4.view.ViewPager>findViewById(R.id.fragment_viewpager).setCurrentItem(1);
+        finance.getView().<ViewPager>findViewById(R.id.fragment_viewpager).setCurrentItem(1);
         settle();
         RemindFragment remind = page(finance.getView(), R.id.fragment_viewpager, 1);
         View tabs = remind.getView();

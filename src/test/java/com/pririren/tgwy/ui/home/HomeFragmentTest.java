@@ -22,6 +22,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
 import backend.Row;
 
 import static org.junit.Assert.assertEquals;
@@ -43,13 +46,18 @@ public class HomeFragmentTest extends HomeTestBase {
     }
 
     @Test
-    public void dashboardShowsTodaysSignsAndComments() throws Exception {
+    public void dashboardShowsTodaysSignsCommentsFeesAndExpiry() throws Exception {
         head();
         addTeacher();
         String classId = addClass("小明", "小红");
         postAsUser("/Api/Sign/studentSign", "school_class_id", classId, "student_id", studentId("小明"), "type", "0");
         postAsUser("/Api/Comment/edit", "student_id", studentId("小红"), "school_class_id", classId, "tags", "认真听讲",
                 "chinese", "90", "math", "90", "english", "90", "habit", "90", "content", "今天表现很好");
+        String today = new SimpleDateFormat("yyyy/MM/dd").format(new Date());
+        postAsUser("/Api/Fee/edit", "type", "0", "fee_type_id", "1", "money", "200", "date", today,
+                "student_id", studentId("小明"), "school_class_id", classId, "end_course_date", "2020/01/31");
+        postAsUser("/Api/Fee/edit", "type", "1", "fee_type_id", "6", "money", "50.5", "date", today,
+                "user_id", AccountUtils.getUserId());
         openMain();
         assertEquals("阳光校区", text(R.id.btn_change_school));
         assertEquals("欢迎，王校长！", text(R.id.tv_welcome_view));
@@ -59,8 +67,11 @@ public class HomeFragmentTest extends HomeTestBase {
         assertEquals("1", text(R.id.tv_stu_no_sign_count));
         assertEquals("1", text(R.id.tv_has_praise_count));
         assertEquals("1", text(R.id.tv_no_praise_count));
-        assertEquals("0", text(R.id.tv_balance_income));
-        assertEquals("0%", text(R.id.tv_due_end_per));
+        assertEquals("200", text(R.id.tv_balance_income));
+        assertEquals("50.5", text(R.id.tv_balance_out));
+        assertEquals("1", text(R.id.tv_due_end));
+        assertEquals("100%", text(R.id.tv_due_end_per));
+        assertEquals("0", text(R.id.tv_due_start));
         assertEquals(View.GONE, main.findViewById(R.id.notice_dot).getVisibility());
     }
 

@@ -29,20 +29,29 @@ public class TeacherHomeFragmentTest extends HomeTestBase {
     private TeacherMainActivity teacherMain;
     private String classId;
 
-    /** The teacher of 语文/一班 (小明 signed in today, 小红 not), on the teacher home. */
-    private void openAsTeacher() throws Exception {
+    /**
+     * The teacher of 语文/一班 (小明 signed in today, 小红 not), on the teacher home; with remind, the
+     * head has sent the teacher a reminder that 小明's paid time ran out.
+     */
+    private void openAsTeacher(boolean remind) throws Exception {
         head();
         addTeacher();
         classId = addClass("小明", "小红");
         postAsUser("/Api/Sign/studentSign", "school_class_id", classId, "student_id", studentId("小明"), "type", "0");
+        if (remind) {
+            postAsUser("/Api/Fee/edit", "type", "0", "fee_type_id", "1", "money", "200", "date", "2020/01/01",
+                    "student_id", studentId("小明"), "school_class_id", classId, "end_course_date", "2020/01/31");
+            postAsUser("/Api/Fee/sendRemind", "id", backend.db().table("fees").all().get(0).id(), "type", "0");
+        }
         login(TEACHER, "pass123");
         teacherMain = Robolectric.buildActivity(TeacherMainActivity.class).setup().get();
         settle();
     }
 
     @Test
-    public void classesOfMyCoursesWithTodaysSigns() throws Exception {
-        openAsTeacher();
+    public void classesOfMyCoursesWithTodaysSignsAndNoticeDot() throws Exception {
+        openAsTeacher(true);
+        assertEquals(View.VISIBLE, teacherMain.findViewById(R.id.notice_dot).getVisibility());
         TabLayout tabs = teacherMain.findViewById(R.id.tab_view);
         assertEquals(1, tabs.getTabCount());
         assertEquals("语文", tabs.getTabAt(0).getText().toString());
@@ -54,7 +63,7 @@ public class TeacherHomeFragmentTest extends HomeTestBase {
 
     @Test
     public void classRowActionsAndShortcuts() throws Exception {
-        openAsTeacher();
+        openAsTeacher(false);
         String courseId = backend.db().table("courses").first("name", "语文").id();
         View row = row((RecyclerView) teacherMain.findViewById(R.id.class_list_recycle), 0);
         click(row);

@@ -2,7 +2,6 @@ package com.pririren.tgwy.ui.infomanager;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,19 +10,29 @@ import android.widget.TextView;
 
 import com.pririren.tgwy.AppTest;
 import com.pririren.tgwy.util.AccountUtils;
+import com.pririren.tgwy.util.FastClickUtils;
+
+import org.junit.Before;
 
 import java.io.IOException;
-import java.time.Duration;
+import java.lang.reflect.Field;
 import java.util.List;
 
 import backend.Row;
 
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.shadows.ShadowDialog.getLatestDialog;
 
 /** Helpers for the information-management screens: set-up over HTTP, dialogs, list rows. */
 abstract class InfoTestBase extends AppTest {
+
+    /** Forgets the last guarded tap of an earlier test (FastClickUtils keeps it in a static field). */
+    @Before
+    public void forgetEarlierTaps() throws Exception {
+        Field last = FastClickUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0L);
+    }
 
     /** Posts to the backend as the logged-in user in the current school. */
     void as(String path, String... keyValues) throws IOException {
@@ -42,9 +51,10 @@ abstract class InfoTestBase extends AppTest {
         return rows.get(rows.size() - 1).id();
     }
 
-    /** Lets a second second pass, so guards against quick repeated taps let the next tap through. */
-    void later() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    /** Lets more than a second pass, so the guard against quick repeated taps (FastClickUtils, on the wall clock) lets the next tap through. */
+    void later() throws InterruptedException {
+        Thread.sleep(1100);
+        settle();
     }
 
     /** Taps the view showing exactly this text, in the latest dialog. */
@@ -53,6 +63,8 @@ abstract class InfoTestBase extends AppTest {
         assertNotNull("no dialog", dialog);
         View view = withText(dialog.getWindow().getDecorView(), text);
         assertNotNull("no \"" + text + "\" in the dialog", view);
+        // The row holding the text takes the tap when the text itself does not.
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
         view.performClick();
         settle();
     }

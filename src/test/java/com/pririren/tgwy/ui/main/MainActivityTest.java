@@ -47,7 +47,7 @@ public class MainActivityTest extends HomeTestBase {
     }
 
     @Test
-    public void teacherHasNoRoleSwitch() throws Exception {
+    public void teacherHasNoRoleSwitchAndExitsOnSecondBack() throws Exception {
         head();
         addTeacher();
         login(TEACHER, "pass123");
@@ -55,6 +55,12 @@ public class MainActivityTest extends HomeTestBase {
         settle();
         assertEquals(3, ((ViewGroup) teacherMain.findViewById(R.id.mainTabBar)).getChildCount());
         assertEquals(View.GONE, teacherMain.findViewById(R.id.change_role).getVisibility());
+
+        KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+        teacherMain.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        assertEquals("再按一次退出程序", lastToast());
+        teacherMain.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        assertTrue(teacherMain.isFinishing());
     }
 
     @Test

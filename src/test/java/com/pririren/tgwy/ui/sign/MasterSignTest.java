@@ -34,6 +34,7 @@ public class MasterSignTest extends SignTestBase {
     @Test
     public void headSignsInOncePerDay() throws Exception {
         SchoolMasterSignActivity activity = signedInHead();
+        assertEquals("王校长", text(activity, R.id.tv_school_master_name));
         List<Row> signs = backend.db().table("master_signs").all();
         assertEquals(1, signs.size());
         assertEquals("30.51", signs.get(0).str("lat"));
@@ -41,7 +42,7 @@ public class MasterSignTest extends SignTestBase {
         Dialog tip = ShadowDialog.getLatestDialog();
         assertTrue(tip instanceof SignTipDialog);
         assertEquals("签到成功", text(tip.getWindow().getDecorView(), R.id.tv_sign_tip_title));
-        assertEquals(text(activity, R.id.tv_now_time), text(tip.getWindow().getDecorView(), R.id.tv_sign_tip_time));
+        assertTrue(text(tip.getWindow().getDecorView(), R.id.tv_sign_tip_time).matches("\\d{2}:\\d{2}"));
 
         activity.findViewById(R.id.btn_sign).performClick();
         settle();

@@ -1,0 +1,104 @@
+package com.pririren.tgwy.ui.infomanager;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.pririren.tgwy.R;
+import com.pririren.tgwy.ui.teacher.TeacherListActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * ADD_CLASS, ADD_STUDENTS_TO_CLASS, ADD_TEACHERS_TO_CLASS, REMOVE_TEACHER_FROM_CLASS and
+ * REMOVE_STUDENT_FROM_CLASS (class side): the class editor opened by 班级管理's add button.
+ */
+public class AddClassInfoActivityTest extends InfoTestBase {
+
+    @Test
+    public void makeClassThenAddAndRemoveMembers() throws Exception {
+        loginHead("阳光校区", "13800000001");
+        as("/Api/Course/edit", "name", "钢琴");
+        as("/Api/Student/edit", "name", "李明", "sex", "1", "relation", "0", "parent_mobile", "13900000009");
+        as("/Api/User/editTeacher", "nickname", "张老师", "mobile", "13700000002", "sex", "2", "role", "2");
+
+        AddClassInfoActivity editor = Robolectric.buildActivity(AddClassInfoActivity.class, new Intent()).setup().get();
+        assertEquals("添加班级", text(editor.getWindow().getDecorView(), R.id.tv_title));
+        editor.findViewById(R.id.tv_add_stu).performClick();
+        settle();
+        assertEquals("请先保存班级信息", lastToast());
+        editor.findViewById(R.id.btn_save_class).performClick();
+        settle();
+        assertEquals("请选择课程", lastToast());
+
+        editor.findViewById(R.id.rl_course_type).performClick();
+        settle();
+        tapInDialog("钢琴");
+        assertEquals("钢琴", ((TextView) editor.findViewById(R.id.tv_course_type)).getText().toString());
+        ((EditText) editor.findViewById(R.id.et_class_name)).setText("钢琴一班");
+        later();
+        editor.findViewById(R.id.btn_save_class).performClick();
+        settle();
+        assertEquals(8, shadowOf(editor).getResultCode());
+        String classId = last("classes");
+        assertEquals("钢琴一班", backend.db().table("classes").get(classId).str("name"));
+
+        // Students: tick 李明 and confirm.
+        editor.findViewById(R.id.tv_add_stu).performClick();
+        settle();
+        ShadowActivity.IntentForResult pickStudents = shadowOf(editor).getNextStartedActivityForResult();
+        SelectStuActivity select = Robolectric.buildActivity(SelectStuActivity.class, pickStudents.intent).setup().get();
+        settle();
+        select.findViewById(R.id.tv_right).performClick();
+        settle();
+        assertEquals("请选择添加的学生", lastToast());
+        row(select, select.findViewById(R.id.stu_recycle), 0).performClick();
+        settle();
+        select.findViewById(R.id.tv_right).performClick();
+        settle();
+        assertTrue(select.isFinishing());
+        assertEquals(1, backend.db().table("class_students").where("class_id", classId).size());
+        shadowOf(editor).receiveResult(pickStudents.intent, shadowOf(select).getResultCode(), null);
+        settle();
+        RecyclerView students = editor.findViewById(R.id.stu_info_recycle);
+        assertEquals("李明", text(row(editor, students, 0), R.id.tv_text_view1));
+
+        // Teachers: the picker lists the head and 张老师; tick 张老师.
+        editor.findViewById(R.id.tv_add_teacher).performClick();
+        settle();
+        ShadowActivity.IntentForResult pickTeachers = shadowOf(editor).getNextStartedActivityForResult();
+        TeacherListActivity teachers = Robolectric.buildActivity(TeacherListActivity.class, pickTeachers.intent).setup().get();
+        settle();
+        RecyclerView teacherRows = teachers.findViewById(R.id.teacher_recycle);
+        assertEquals(2, teacherRows.getAdapter().getItemCount());
+        for (int i = 0; i < 2; i++) {
+            if (text(row(teachers, teacherRows, i), R.id.tv_teacher_name).equals("张老师")) row(teachers, teacherRows, i).performClick();
+            settle();
+        }
+        teachers.findViewById(R.id.tv_right).performClick();
+        settle();
+        assertEquals(20, shadowOf(teachers).getResultCode());
+        shadowOf(editor).receiveResult(pickTeachers.intent, 20, null);
+        settle();
+        RecyclerView classTeachers = editor.findViewById(R.id.teacher_info_recycle);
+        assertEquals("张老师", text(row(editor, classTeachers, 0), R.id.tv_text_view1));
+
+        // Remove the teacher, then the student.
+        row(editor, classTeachers, 0).findViewById(R.id.iv_delete).performClick();
+        settle();
+        confirm();
+        assertTrue(backend.db().table("class_teachers").where("class_id", classId).isEmpty());
+        assertEquals(0, classTeachers.getAdapter().getItemCount());
+        row(editor, students, 0).findViewById(R.id.iv_delete).performClick();
+        settle();
+        confirm();
+        assertTrue(backend.db().table("class_students").where("class_id", classId).isEmpty());
+    }
+}

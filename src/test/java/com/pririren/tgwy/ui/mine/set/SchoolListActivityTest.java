@@ -1,0 +1,80 @@
+package com.pririren.tgwy.ui.mine.set;
+
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.pririren.tgwy.R;
+import com.pririren.tgwy.ui.mine.MineTestBase;
+import com.pririren.tgwy.util.AccountUtils;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import backend.Row;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** SCHOOL_ADMIN (我的校区: default, delete) and APPOINT_MASTERS (from a school's row). */
+public class SchoolListActivityTest extends MineTestBase {
+    private SchoolListActivity list;
+
+    /** The head of 阳光校区 (current) also heads 月亮校区, added through School/add. */
+    private void twoSchools() throws Exception {
+        head();
+        post("/Api/Index/sendSmsCode", "mobile", HEAD, "type", "5");
+        post("/Api/School/add", "token", AccountUtils.getUserToken(), "name", "月亮校区", "nickname", "王校长",
+                "mobile", HEAD, "code", smsCode(HEAD, 5), "address", "人民路2号", "lat", "31.2", "lng", "121.4");
+        list = Robolectric.buildActivity(SchoolListActivity.class).setup().get();
+        settle();
+    }
+
+    private RecyclerView rows() {
+        return list.findViewById(R.id.school_recycle);
+    }
+
+    private String name(int i) {
+        return ((TextView) row(rows(), i).findViewById(R.id.tv_school_name)).getText().toString();
+    }
+
+    @Test
+    public void setsDefaultAndDeletesSchools() throws Exception {
+        twoSchools();
+        assertEquals("月亮校区", name(0));
+        assertEquals("阳光校区", name(1));
+
+        click(row(rows(), 1).findViewById(R.id.btn_default));
+        settle();
+        assertEquals("阳光校区", name(0));
+        assertEquals(1, backend.db().membership(AccountUtils.getUserId(), AccountUtils.getSchoolId()).num("is_default"));
+
+        click(row(rows(), 0).findViewById(R.id.btn_del));
+        assertEquals("不能删除当前所在的校区", lastToast());
+        click(row(rows(), 1).findViewById(R.id.btn_del));
+        confirm();
+        assertEquals("删除成功", lastToast());
+        assertEquals(1, rows().getAdapter().getItemCount());
+        assertNull(backend.db().table("schools").first("name", "月亮校区"));
+    }
+
+    @Test
+    public void appointsTeacherAsMaster() throws Exception {
+        twoSchools();
+        addTeacher();
+        click(row(rows(), 1).findViewById(R.id.btn_edit));
+        SelectMasterListActivity select = follow(list, SelectMasterListActivity.class);
+        click(select.findViewById(R.id.tv_right));
+        assertEquals("请选择添加的老师", lastToast());
+
+        RecyclerView teachers = select.findViewById(R.id.teacher_recycle);
+        assertEquals("李老师", ((TextView) row(teachers, 0).findViewById(R.id.tv_teacher_name)).getText().toString());
+        click(row(teachers, 0));
+        click(select.findViewById(R.id.tv_right));
+        settle();
+        assertEquals("设置成功", lastToast());
+        assertTrue(select.isFinishing());
+        Row teacher = backend.db().table("users").first("mobile", TEACHER);
+        assertEquals(1, backend.db().membership(teacher.id(), AccountUtils.getSchoolId()).num("role"));
+    }
+}
