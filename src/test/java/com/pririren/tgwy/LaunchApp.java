@@ -24,9 +24,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Runs the app from its start against the backend stand-in and prints each screen it opens:
- * mvn -B -q test -Dtest=LaunchApp -Dsurefire.failIfNoSpecifiedTests=false -Dphone=... -Dpassword=...
- * (output: target/surefire-reports/com.pririren.tgwy.LaunchApp-output.txt). Not a test of the
- * suite: its name does not match Surefire's patterns.
+ * mvn -B -q test -Dtest=LaunchApp -Dsurefire.failIfNoSpecifiedTests=false -DredirectTestOutput=false
+ * -Dphone=... -Dpassword=... Not a test of the suite: its name does not match Surefire's patterns.
  */
 public class LaunchApp extends AppTest {
     @Test
