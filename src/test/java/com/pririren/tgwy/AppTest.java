@@ -53,12 +53,19 @@ public abstract class AppTest {
         enabled.setBoolean(null, true);
     }
 
-    /** EventBus's default instance lives across tests: screens a test left open would still hear. */
+    /**
+     * Statics that live across tests: EventBus's default instance (screens a test left open would
+     * still hear) and FastClickUtils' last tap (a save at the end of one test would swallow the
+     * first save of the next).
+     */
     @Before
-    public void newEventBus() throws ReflectiveOperationException {
+    public void resetStatics() throws ReflectiveOperationException {
         java.lang.reflect.Field instance = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
         instance.setAccessible(true);
         instance.set(null, null);
+        java.lang.reflect.Field lastClick = com.pririren.tgwy.util.FastClickUtils.class.getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, 0);
     }
 
     @After

@@ -16,23 +16,18 @@ public class FileCacheUtils {
     }
 
     public static void clearAllCache(Context context) {
-        deleteDir(context.getCacheDir());
-        deleteDir(context.getExternalCacheDir());
+        clearDir(context.getCacheDir());
+        clearDir(context.getExternalCacheDir());
     }
 
-    private static boolean deleteDir(File dir) {
-        if (dir == null) return true;
-        if (dir.isDirectory()) {
-            String[] children = dir.list();
-            if (children != null) {
-                for (String child : children) {
-                    if (!deleteDir(new File(dir, child))) return false;
-                }
-            }
-            // the cache dirs themselves stay
-            return true;
+    /** Deletes what the folder holds; the folder itself stays. */
+    private static void clearDir(File dir) {
+        File[] children = dir == null ? null : dir.listFiles();
+        if (children == null) return;
+        for (File child : children) {
+            clearDir(child);
+            child.delete();
         }
-        return dir.delete();
     }
 
     private static long getFolderSize(File file) {

@@ -200,14 +200,14 @@ public class ClassInfoDetailActivity extends BaseActivity implements ClassInfoCo
             XImage.headImage(ivClassAvatar, infoBean.getAvatar());
             tvClassName.setText(infoBean.getName());
             tvClassType.setText(infoBean.getCourse_name());
-            // The list is replaced only when it is non-empty. A null or empty teacher list keeps
-            // the rows already shown; the student list below works the same way.
-            if (infoBean.getTeachers() != null && infoBean.getTeachers().size() > 0) {
+            // Both lists are replaced on every load, so members removed in the editor disappear
+            // when this screen resumes; the student list below works the same way.
+            if (infoBean.getTeachers() != null) {
                 teaManagerInfoBeanList.clear();
                 teaManagerInfoBeanList.addAll(infoBean.getTeachers());
                 adapter.setNewData(teaManagerInfoBeanList);
             }
-            if (infoBean.getStudents() != null && infoBean.getStudents().size() > 0) {
+            if (infoBean.getStudents() != null) {
                 stuManagerInfoBeanList.clear();
                 stuManagerInfoBeanList.addAll(infoBean.getStudents());
                 managerAdapter.setNewData(stuManagerInfoBeanList);

@@ -75,9 +75,13 @@ public class ClassInfoDetailActivityTest extends InfoTestBase {
         editor.findViewById(R.id.btn_save_class).performClick();
         settle();
         assertEquals("钢琴提高班", backend.db().table("classes").get(classId).str("name"));
+        row(editor, editor.findViewById(R.id.teacher_info_recycle), 0).findViewById(R.id.iv_delete).performClick();
+        settle();
+        confirm();
 
         controller.pause().resume();
         settle();
         assertEquals("钢琴提高班", text(detail.getWindow().getDecorView(), R.id.tv_class_name));
+        assertEquals(0, teachers.getAdapter().getItemCount());
     }
 }
