@@ -1,12 +1,14 @@
 // Part of the backend stand-in: files: keeps each object the app's OSS uploads PUT here and serves it back by GET.
 // The app's OSS client (OSSOperUtils, Aliyun SDK 2.9.5) addresses an object of an IP endpoint
 // such as http://127.0.0.1:PORT without its bucket, at "//<key>". Each is kept under its key
-// (table files {key, type, data}) and served at /files/<key>, the URL Db.url(key) gives.
+// (table files {key, type, data}) and served at /files/<key>, the URL Db.url(key) gives; the
+// fixed lists' images are placeholder art under stubs/resources/backend/files.
 package backend;
 
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -45,10 +47,17 @@ public class FileApi {
         synchronized (db) {
             file = db.table("files").first("key", key);
         }
-        if (file == null) {
-            BackendServer.send(exchange, 404, "text/plain; charset=utf-8", ("no such file: " + key).getBytes(StandardCharsets.UTF_8));
-        } else {
+        if (file != null) {
             BackendServer.send(exchange, 200, file.str("type"), (byte[]) file.get("data"));
+            return;
+        }
+        // The placeholder art of the fixed lists' images (banners, posters).
+        try (InputStream art = FileApi.class.getResourceAsStream("/backend/files/" + key)) {
+            if (art == null) {
+                BackendServer.send(exchange, 404, "text/plain; charset=utf-8", ("no such file: " + key).getBytes(StandardCharsets.UTF_8));
+            } else {
+                BackendServer.send(exchange, 200, "image/png", BackendServer.readAll(art));
+            }
         }
     }
 
