@@ -173,12 +173,14 @@ public class ClassInfoManagerFragment extends BaseFragment implements OnRefreshL
     @Override
     public void showClassInfoList(List<ClassInfoBean> classInfoBeans) {
         smartRefreshLayout.finishRefresh();
-        // A null or empty result shows the empty view but leaves classInfoBeanList as it was.
+        // Shows the full list, so taps read it too; a null or empty result clears the rows (e.g.
+        // after the classes' course was deleted) and shows the empty view.
+        isfilter = false;
+        classInfoBeanList.clear();
         if (classInfoBeans == null || classInfoBeans.size() == 0) {
+            infoManagerAdapter.setNewData(classInfoBeanList);
             infoManagerAdapter.setEmptyView(R.layout.empty_view);
         } else {
-            // Shows the full list; filterInfoList and isfilter are not touched here.
-            classInfoBeanList.clear();
             classInfoBeanList.addAll(classInfoBeans);
             infoManagerAdapter.setNewData(classInfoBeanList);
         }
@@ -197,10 +199,10 @@ public class ClassInfoManagerFragment extends BaseFragment implements OnRefreshL
 
     @Override
     public void deleteSuccess() {
-        // Removes the class from the list currently shown. In filter mode it stays in
-        // classInfoBeanList until the next load.
+        // Removes the class from the list currently shown, and in filter mode from the full list
+        // too.
         if (isfilter) {
-            filterInfoList.remove(deleteWhichClass);
+            classInfoBeanList.remove(filterInfoList.remove(deleteWhichClass));
             infoManagerAdapter.setNewData(filterInfoList);
         } else {
             classInfoBeanList.remove(deleteWhichClass);

@@ -163,7 +163,9 @@ public class StuInfoManagerFragment extends BaseFragment implements OnRefreshLis
     public void showStudentList(List<StudentInfoBean> studentInfoBeans) {
         smartRefreshLayout.finishRefresh();
         // The presenter's list replaces the field. On an empty result the adapter shows it (no
-        // stale rows after the last student is deleted) with the empty layout.
+        // stale rows after the last student is deleted) with the empty layout. Either way the full
+        // list is shown, so taps read it too.
+        isfilter = false;
         studentInfoBeanList = studentInfoBeans;
         if (studentInfoBeanList == null || studentInfoBeanList.size() == 0) {
             managerAdapter.setNewData(studentInfoBeanList);

@@ -210,7 +210,8 @@ public class TeacherInfoManagerFragment extends BaseFragment implements OnRefres
     // That view shows only while the adapter has no data.
     if (teacherInfoBeans != null && teacherInfoBeans.size() > 0){
         // clear() plus addAll() keeps the shared list reference that the adapter, index bar and
-        // decoration use.
+        // decoration use. The full list is shown, so taps read it too.
+        isfilter = false;
         teaManagerInfoBeanList.clear();
         teaManagerInfoBeanList.addAll(teacherInfoBeans);
         //源数据初始化

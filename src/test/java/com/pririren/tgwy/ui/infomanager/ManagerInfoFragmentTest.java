@@ -4,9 +4,11 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -14,12 +16,14 @@ import android.widget.EditText;
 import com.pririren.tgwy.R;
 import com.pririren.tgwy.ui.main.MainActivity;
 import com.pririren.tgwy.ui.main.TeacherMainActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,7 +36,8 @@ public class ManagerInfoFragmentTest extends InfoTestBase {
     private void school() throws Exception {
         loginHead("阳光校区", "13800000001");
         as("/Api/Student/edit", "name", "李明", "sex", "1", "relation", "0", "parent_mobile", "13900000009");
-        as("/Api/Student/edit", "name", "王芳", "sex", "2", "relation", "1", "parent_mobile", "13900000008");
+        as("/Api/Student/edit", "name", "王芳", "sex", "2", "relation", "1", "parent_mobile", "13900000008",
+                "school", "实验小学", "grade", "三年级", "stu_class", "2班", "birthday", "2016年05月03日");
         as("/Api/User/editTeacher", "nickname", "张老师", "mobile", "13700000002", "sex", "2", "role", "2");
         as("/Api/Course/edit", "name", "钢琴");
         as("/Api/SchoolClass/edit", "name", "钢琴一班", "course_id", last("courses"));
@@ -124,5 +129,70 @@ public class ManagerInfoFragmentTest extends InfoTestBase {
         settle();
         assertEquals(1, students.getAdapter().getItemCount());
         assertEquals("王芳", text(row(main, students, 0), R.id.tv_stu_name));
+    }
+
+    @Test
+    public void classDeletedWhileSearchingStaysDeleted() throws Exception {
+        school();
+        as("/Api/SchoolClass/edit", "name", "启蒙班", "course_id", last("courses"));
+        AppCompatActivity main = openManageTab(MainActivity.class);
+        RecyclerView classes = page(main, ClassInfoManagerFragment.class).getView().findViewById(R.id.class_recycle);
+        EditText search = main.findViewById(R.id.et_search);
+        search.setText("启蒙");
+        settle();
+        row(main, classes, 0).findViewById(R.id.btn_delete_info).performClick();
+        settle();
+        confirm();
+        assertEquals("删除成功", lastToast());
+        search.setText("");
+        settle();
+        assertEquals(1, classes.getAdapter().getItemCount());
+        assertEquals("钢琴一班", text(row(main, classes, 0), R.id.tv_class_name));
+    }
+
+    @Test
+    public void rowTapsAfterAnEditWhileSearchingOpenTheirOwnStudent() throws Exception {
+        school();
+        AppCompatActivity main = openManageTab(MainActivity.class);
+        RecyclerView students = page(main, StuInfoManagerFragment.class).getView().findViewById(R.id.stu_recycle);
+        ((EditText) main.findViewById(R.id.et_search)).setText("王");
+        settle();
+        row(main, students, 0).performClick();
+        Activity detail = Robolectric.buildActivity(StuInfoDetailActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        settle();
+        detail.findViewById(R.id.tv_edit_stu).performClick();
+        settle();
+        Activity form = Robolectric.buildActivity(AddStuActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        settle();
+        ((EditText) form.findViewById(R.id.et_stu_school)).setText("育才小学");
+        form.findViewById(R.id.tv_right).performClick();
+        settle();
+
+        // The save reloads every student, and each row opens its own.
+        assertEquals(2, students.getAdapter().getItemCount());
+        for (int i = 0; i < 2; i++) {
+            String name = text(row(main, students, i), R.id.tv_stu_name);
+            row(main, students, i).performClick();
+            assertEquals(backend.db().table("students").first("name", name).id(),
+                    shadowOf(main).getNextStartedActivity().getStringExtra("stu_id"));
+        }
+    }
+
+    @Test
+    public void pullAfterTheCourseWentClearsItsClasses() throws Exception {
+        school();
+        AppCompatActivity main = openManageTab(MainActivity.class);
+        View page = page(main, ClassInfoManagerFragment.class).getView();
+        RecyclerView classes = page.findViewById(R.id.class_recycle);
+        assertEquals("钢琴一班", text(row(main, classes, 0), R.id.tv_class_name));
+        as("/Api/Course/del", "id", last("courses"));
+
+        SmartRefreshLayout refresh = page.findViewById(R.id.smart_refresh);
+        long now = SystemClock.uptimeMillis();
+        refresh.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 100, 250, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 100, 400, 0));
+        settle();
+        assertNull("a class row is still shown", row(main, classes, 0).findViewById(R.id.tv_class_name));
     }
 }
