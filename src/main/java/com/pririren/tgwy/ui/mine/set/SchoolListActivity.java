@@ -6,7 +6,9 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -36,8 +38,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 我的校区: the user's schools, ten a page. A row sets the default school, opens the masters
- * picker of that school, or deletes it; the title's add button adds a school.
+ * 我的校区: the user's schools, ten a page. A row opens the school's details to edit; its buttons
+ * set the default school, open the masters picker of that school, or delete it; the title's add
+ * button adds a school.
  */
 public class SchoolListActivity extends BaseActivity implements SchoolInfoContract.View,
         OnRefreshListener, OnLoadmoreListener {
@@ -68,6 +71,12 @@ public class SchoolListActivity extends BaseActivity implements SchoolInfoContra
         schoolRecycle.setLayoutManager(new LinearLayoutManager(this));
         schoolListAdapter = new SchoolListAdapter(schoolList);
         schoolListAdapter.bindToRecyclerView(schoolRecycle);
+        schoolListAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                presenter.getSchoolDetail(schoolList.get(position).getSchool_id());
+            }
+        });
         schoolListAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
@@ -168,8 +177,31 @@ public class SchoolListActivity extends BaseActivity implements SchoolInfoContra
     }
 
     @Override
-    public void showSchoolDetail(SchoolInfoBean schoolInfo) {
-
+    public void showSchoolDetail(final SchoolInfoBean schoolInfo) {
+        View view = getLayoutInflater().inflate(R.layout.dialog_edit_school, null);
+        final EditText name = view.findViewById(R.id.et_school_name);
+        final EditText nearSchool = view.findViewById(R.id.et_near_school);
+        final EditText email = view.findViewById(R.id.et_email);
+        name.setText(schoolInfo.getName());
+        nearSchool.setText(schoolInfo.getNear_school());
+        email.setText(schoolInfo.getEmail());
+        ((TextView) view.findViewById(R.id.tv_school_area)).setText(schoolInfo.getArea());
+        ((TextView) view.findViewById(R.id.tv_school_address)).setText(schoolInfo.getAddress());
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle(schoolInfo.getName());
+        builder.setView(view);
+        builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                // The other fields (id, area, address, lat, lng, avatar) are sent as loaded.
+                schoolInfo.setName(name.getText().toString());
+                schoolInfo.setNear_school(nearSchool.getText().toString());
+                schoolInfo.setEmail(email.getText().toString());
+                presenter.updateSchoolInfo(schoolInfo);
+            }
+        });
+        builder.setNegativeButton("取消", null);
+        builder.show();
     }
 
     @Override
@@ -180,7 +212,7 @@ public class SchoolListActivity extends BaseActivity implements SchoolInfoContra
 
     @Override
     public void updateSuccess() {
-
+        smartRefresh.autoRefresh();
     }
 
     @Override

@@ -1,6 +1,8 @@
 package com.pririren.tgwy.ui.mine.set;
 
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.pririren.tgwy.R;
@@ -9,6 +11,7 @@ import com.pririren.tgwy.util.AccountUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import backend.Row;
 
@@ -16,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** SCHOOL_ADMIN (我的校区: default, delete) and APPOINT_MASTERS (from a school's row). */
+/** SCHOOL_ADMIN (我的校区: default, delete, edit) and APPOINT_MASTERS (from a school's row). */
 public class SchoolListActivityTest extends MineTestBase {
     private SchoolListActivity list;
 
@@ -76,5 +79,35 @@ public class SchoolListActivityTest extends MineTestBase {
         assertTrue(select.isFinishing());
         Row teacher = backend.db().table("users").first("mobile", TEACHER);
         assertEquals(1, backend.db().membership(teacher.id(), AccountUtils.getSchoolId()).num("role"));
+    }
+
+    @Test
+    public void editsASchoolFromItsRow() throws Exception {
+        twoSchools();
+        Row moon = backend.db().table("schools").first("name", "月亮校区");
+        post("/Api/School/edit", "token", AccountUtils.getUserToken(), "id", moon.id(), "name", "月亮校区",
+                "area", "上海市黄浦区", "address", "人民路2号", "lat", "31.2", "lng", "121.4",
+                "near_school", "实验小学", "email", "moon@example.com");
+
+        click(row(rows(), 0));
+        settle();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("月亮校区", ((TextView) dialog.findViewById(R.id.alertTitle)).getText().toString());
+        EditText name = dialog.findViewById(R.id.et_school_name);
+        assertEquals("月亮校区", name.getText().toString());
+        assertEquals("实验小学", ((TextView) dialog.findViewById(R.id.et_near_school)).getText().toString());
+        assertEquals("上海市黄浦区", ((TextView) dialog.findViewById(R.id.tv_school_area)).getText().toString());
+        assertEquals("人民路2号", ((TextView) dialog.findViewById(R.id.tv_school_address)).getText().toString());
+        name.setText("星光校区");
+        ((EditText) dialog.findViewById(R.id.et_email)).setText("star@example.com");
+        confirm();
+        settle();
+
+        assertEquals("星光校区", name(0));
+        assertEquals("星光校区", moon.str("name"));
+        assertEquals("star@example.com", moon.str("email"));
+        assertEquals("实验小学", moon.str("near_school"));
+        assertEquals("上海市黄浦区", moon.str("area"));
+        assertEquals("31.2", moon.str("lat"));
     }
 }
