@@ -152,7 +152,6 @@ public class IncomeEditActivity extends BaseActivity implements BalanceContract.
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
-                    courseType = 1;
                     etCourseCountView.setText("");
                     tvCourseEndTime.setText(balanceEditBean.getEnd_course_date());
                     //隐藏已购课时数
@@ -168,6 +167,7 @@ public class IncomeEditActivity extends BaseActivity implements BalanceContract.
                         ToastUtils.showShort("请先选择课程班级");
                         return;
                     }
+                    courseType = 1;
 
                 }
             }
@@ -178,7 +178,6 @@ public class IncomeEditActivity extends BaseActivity implements BalanceContract.
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
-                    courseType = 2;
                     tvCourseEndTime.setText("");
                     etCourseCountView.setText(balanceEditBean.getCourse_hour());
                     timeCheckBox.setChecked(false);
@@ -192,6 +191,7 @@ public class IncomeEditActivity extends BaseActivity implements BalanceContract.
                         ToastUtils.showShort("请先选择课程班级");
                         return;
                     }
+                    courseType = 2;
                     presenter.getReleaseCount(balanceEditBean.getSchool_class_id(), balanceEditBean.getStudent_id());
                 }
             }

@@ -144,9 +144,6 @@ public class IncomeEditFragment extends BaseFragment implements BalanceContract.
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
-                    // courseType is set before the checks below, so it stays 1 even when the box
-                    // is unchecked again.
-                    courseType = 1;
                     // Switching to end-date mode clears the hour count and hides the
                     // remaining-hours text.
                     etCourseCountView.setText("");
@@ -167,6 +164,7 @@ public class IncomeEditFragment extends BaseFragment implements BalanceContract.
                         ToastUtils.showShort("请先选择课程班级");
                         return;
                     }
+                    courseType = 1;
                 }
             }
         });
@@ -175,8 +173,6 @@ public class IncomeEditFragment extends BaseFragment implements BalanceContract.
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
-                    //课时类型
-                    courseType = 2;
                     // Keeps the two modes exclusive; the time listener ignores the false call.
                     timeCheckBox.setChecked(false);
                     //1.先判断是否选择了学生
@@ -192,6 +188,8 @@ public class IncomeEditFragment extends BaseFragment implements BalanceContract.
                         ToastUtils.showShort("请先选择课程班级");
                         return;
                     }
+                    //课时类型
+                    courseType = 2;
                     //相关操作
                     presenter.getReleaseCount(balanceEditBean.getSchool_class_id(), balanceEditBean.getStudent_id());
                 }

@@ -275,6 +275,8 @@ public class TeacherSignActivity extends BaseActivity implements TeaSignContract
             sign_rule_id = signRuleBeanList.get(0).getId();
             tvTitle.setText(signRuleBeanList.get(0).getName() + "考勤签到");
             tvTeacherClassType.setText(signRuleBeanList.get(0).getName());
+            // A fix that came before the rules fetched no sign state: ask again, as the popup does.
+            requestLocation();
         } else {
             tvTitle.setText("考勤");
             ToastUtils.showShort("还未设置签到规则，无法签到");

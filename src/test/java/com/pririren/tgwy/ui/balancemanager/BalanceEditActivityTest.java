@@ -51,6 +51,9 @@ public class BalanceEditActivityTest extends FinanceTestBase {
         }
         answer(activity, students);
         assertEquals("张小明", text(form, R.id.tv_user));
+        // The refused 按时间 tick leaves no course type to ask for.
+        tapAgain(form.findViewById(R.id.btn_save));
+        assertEquals("请输入金额", lastToast());
 
         tap(form.findViewById(R.id.tv_course_class));
         Activity courses = open(activity, CourseListActivity.class);

@@ -2,9 +2,11 @@ package com.pririren.tgwy.ui.sign;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.widget.TextView;
 
+import com.lzy.okgo.OkGo;
 import com.pririren.tgwy.R;
 import com.pririren.tgwy.util.AccountUtils;
 import com.pririren.tgwy.widget.SignTipDialog;
@@ -13,10 +15,15 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
+import java.util.concurrent.Semaphore;
+import java.util.concurrent.TimeUnit;
+
 import backend.Row;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** TEA_SIGN_IN and TEA_SIGN_OUT: a teacher clocks in and out against a sign rule. */
 public class TeacherSignActivityTest extends SignTestBase {
@@ -52,6 +59,29 @@ public class TeacherSignActivityTest extends SignTestBase {
         assertEquals("已上班", text(activity, R.id.tv_sign_status));
         assertEquals(sign.str("sign_in_time"), text(activity, R.id.tv_sign_come_time));
         assertEquals("未签退", text(activity, R.id.tv_sign_leave_time));
+    }
+
+    @Test
+    public void rulesAnsweringAfterTheFixStillLoadTheSignState() throws Exception {
+        teacherOfRule();
+        Semaphore rules = new Semaphore(0);
+        OkGo.getInstance().setOkHttpClient(OkGo.getInstance().getOkHttpClient().newBuilder().addInterceptor(chain -> {
+            try {
+                if (chain.request().url().encodedPath().endsWith("/Sign/teacherSignRule")) rules.tryAcquire(10, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                throw new IOException(e);
+            }
+            return chain.proceed(chain.request());
+        }).build());
+        TeacherSignActivity activity = Robolectric.buildActivity(TeacherSignActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        rules.release();
+        settle();
+        assertEquals("未签到", text(activity, R.id.tv_sign_come_time));
+
+        activity.findViewById(R.id.btn_sign).performClick();
+        settle();
+        assertEquals(1, backend.db().table("teacher_signs").all().size());
     }
 
     @Test

@@ -130,7 +130,7 @@ public class AddSignRuleActivity extends BaseActivity implements SignRuleContrac
                         .isCenterLabel(true) //是否只显示中间选中项的label文字，false则每项item全部都带有label。
                         .setDividerColor(Color.DKGRAY)
                         .setContentTextSize(20)
-                        .setTitleText("签到开始时间")
+                        .setTitleText("签到结束时间")
                         .setDate(currentenddate)
                         .setDecorView(null)
                         .build();
