@@ -101,7 +101,6 @@ public class SchoolListActivityTest extends MineTestBase {
         name.setText("星光校区");
         ((EditText) dialog.findViewById(R.id.et_email)).setText("star@example.com");
         confirm();
-        settle();
 
         assertEquals("星光校区", name(0));
         assertEquals("星光校区", moon.str("name"));
