@@ -36,7 +36,7 @@ public class BalancePresenter implements BalanceContract.Presenter {
         httpParams.put("month", month);
         httpParams.put("student_id", student_id);
 
-        OkGo.<LazyResponse<List<BalanceManagerBean>>>post("http://api.example/Api/Fee/studentFee")
+        OkGo.<LazyResponse<List<BalanceManagerBean>>>post("https://api.example/Api/Fee/studentFee")
                 .params(httpParams)
                 .execute(new JsonCallback<LazyResponse<List<BalanceManagerBean>>>() {
                     @Override
@@ -61,7 +61,7 @@ public class BalancePresenter implements BalanceContract.Presenter {
         httpParams.put("year", year);
         httpParams.put("month", month);
 
-        OkGo.<LazyResponse<BalanceData>>post("http://api.example/Api/Fee/feeSum")
+        OkGo.<LazyResponse<BalanceData>>post("https://api.example/Api/Fee/feeSum")
                 .params(httpParams)
                 .execute(new JsonCallback<LazyResponse<BalanceData>>() {
                     @Override
@@ -94,7 +94,7 @@ public class BalancePresenter implements BalanceContract.Presenter {
             httpParams.put("day", day);
         }
 
-        OkGo.<LazyResponse<BalanceItemBean>>post("http://api.example/Api/Fee/feeDetails")
+        OkGo.<LazyResponse<BalanceItemBean>>post("https://api.example/Api/Fee/feeDetails")
                 .params(httpParams)
                 .execute(new JsonCallback<LazyResponse<BalanceItemBean>>() {
                     @Override
@@ -164,7 +164,7 @@ public class BalancePresenter implements BalanceContract.Presenter {
             httpParams.put("id", editBean.getId());
         }
 
-        OkGo.<LazyResponse<Void>>post("http://api.example/Api/Fee/edit")
+        OkGo.<LazyResponse<Void>>post("https://api.example/Api/Fee/edit")
                 .params(httpParams)
                 .execute(new JsonCallback<LazyResponse<Void>>(context, true) {
                     @Override
@@ -189,7 +189,7 @@ public class BalancePresenter implements BalanceContract.Presenter {
         httpParams.put("school_id", AccountUtils.getSchoolId());
         httpParams.put("type", type);
 
-        OkGo.<LazyResponse<List<BalanceTypeBean>>>post("http://api.example/Api/Fee/feeType")
+        OkGo.<LazyResponse<List<BalanceTypeBean>>>post("https://api.example/Api/Fee/feeType")
                 .params(httpParams)
                 .execute(new JsonCallback<LazyResponse<List<BalanceTypeBean>>>() {
                     @Override
@@ -213,7 +213,7 @@ public class BalancePresenter implements BalanceContract.Presenter {
         httpParams.put("school_id", AccountUtils.getSchoolId());
         httpParams.put("id", id);
 
-        OkGo.<LazyResponse<Void>>post("http://api.example/Api/Fee/del")
+        OkGo.<LazyResponse<Void>>post("https://api.example/Api/Fee/del")
                 .params(httpParams)
                 .execute(new JsonCallback<LazyResponse<Void>>() {
                     @Override
@@ -238,7 +238,7 @@ public class BalancePresenter implements BalanceContract.Presenter {
         httpParams.put("school_id", AccountUtils.getSchoolId());
         httpParams.put("id", id);
 
-        OkGo.<LazyResponse<BalanceEditBean>>post("http://api.example/Api/Fee/getInfo")
+        OkGo.<LazyResponse<BalanceEditBean>>post("https://api.example/Api/Fee/getInfo")
                 .params(httpParams)
                 .execute(new JsonCallback<LazyResponse<BalanceEditBean>>() {
                     @Override
@@ -270,7 +270,7 @@ public class BalancePresenter implements BalanceContract.Presenter {
         params.put("month", month);
         params.put("day", day);
 
-        OkGo.<LazyResponse<List<BalanceDetailBean>>>post("http://api.example/Api/Fee/feeTypeDetails")
+        OkGo.<LazyResponse<List<BalanceDetailBean>>>post("https://api.example/Api/Fee/feeTypeDetails")
                 .params(params)
                 .execute(new JsonCallback<LazyResponse<List<BalanceDetailBean>>>() {
                     @Override
@@ -295,7 +295,7 @@ public class BalancePresenter implements BalanceContract.Presenter {
         params.put("school_class_id", school_class_id);
         params.put("student_id", student_id);
 
-        OkGo.<LazyResponse<String>>post("http://api.example/Api/Fee/getCourseHour")
+        OkGo.<LazyResponse<String>>post("https://api.example/Api/Fee/getCourseHour")
                 .params(params)
                 .execute(new JsonCallback<LazyResponse<String>>() {
                     @Override

@@ -29,7 +29,7 @@ public class RemindPresenter implements RemindContract.Presenter {
         HttpParams httpParams = new HttpParams();
         httpParams.put("token", AccountUtils.getUserToken());
         httpParams.put("school_id", AccountUtils.getSchoolId());
-        OkGo.<LazyResponse<RemindDotBean>>post("http://service.example/Api/Fee/expireRemind").params(httpParams).execute(new JsonCallback<LazyResponse<RemindDotBean>>() {
+        OkGo.<LazyResponse<RemindDotBean>>post("https://service.example/Api/Fee/expireRemind").params(httpParams).execute(new JsonCallback<LazyResponse<RemindDotBean>>() {
             @Override
             public void onSuccess(Response<LazyResponse<RemindDotBean>> response) {
                 super.onSuccess(response);
@@ -51,7 +51,7 @@ public class RemindPresenter implements RemindContract.Presenter {
         httpParams.put("school_id", AccountUtils.getSchoolId());
         httpParams.put("p", page);
         if (type == 0) {//已到期
-            OkGo.<LazyResponse<List<RemindInfoBean>>>post("http://service.example/Api/Fee/remind").params(httpParams).execute(new JsonCallback<LazyResponse<List<RemindInfoBean>>>() {
+            OkGo.<LazyResponse<List<RemindInfoBean>>>post("https://service.example/Api/Fee/remind").params(httpParams).execute(new JsonCallback<LazyResponse<List<RemindInfoBean>>>() {
                 @Override
                 public void onSuccess(Response<LazyResponse<List<RemindInfoBean>>> response) {
                     super.onSuccess(response);
@@ -65,7 +65,7 @@ public class RemindPresenter implements RemindContract.Presenter {
                 }
             });
         } else if (type == 1) {
-            OkGo.<LazyResponse<List<RemindInfoBean>>>post("http://service.example/Api/Fee/remindHour").params(httpParams).execute(new JsonCallback<LazyResponse<List<RemindInfoBean>>>() {
+            OkGo.<LazyResponse<List<RemindInfoBean>>>post("https://service.example/Api/Fee/remindHour").params(httpParams).execute(new JsonCallback<LazyResponse<List<RemindInfoBean>>>() {
                 @Override
                 public void onSuccess(Response<LazyResponse<List<RemindInfoBean>>> response) {
                     super.onSuccess(response);
@@ -89,7 +89,7 @@ public class RemindPresenter implements RemindContract.Presenter {
         params.put("school_id", AccountUtils.getSchoolId());
         params.put("id", id);
         params.put("type", type);
-        OkGo.<LazyResponse<Void>>post("http://service.example/Api/Fee/sendRemind").params(params).execute(new JsonCallback<LazyResponse<Void>>() {
+        OkGo.<LazyResponse<Void>>post("https://service.example/Api/Fee/sendRemind").params(params).execute(new JsonCallback<LazyResponse<Void>>() {
             @Override
             public void onSuccess(Response<LazyResponse<Void>> response) {
                 super.onSuccess(response);

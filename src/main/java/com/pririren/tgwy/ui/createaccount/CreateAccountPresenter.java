@@ -35,7 +35,7 @@ public class CreateAccountPresenter implements CreateAccountContract.Presenter {
         params.put("near_school", accountBean.getNear_school());
         params.put("email", accountBean.getEmail());
         params.put("avatar", accountBean.getAvatar());
-        OkGo.<LazyResponse<Void>>post("http://api.example/Api/Index/createSchool").params(params).execute(new JsonCallback<LazyResponse<Void>>(context, true) {
+        OkGo.<LazyResponse<Void>>post("https://api.example/Api/Index/createSchool").params(params).execute(new JsonCallback<LazyResponse<Void>>(context, true) {
             @Override
             public void onSuccess(Response<LazyResponse<Void>> response) {
                 super.onSuccess(response);
@@ -60,7 +60,7 @@ public class CreateAccountPresenter implements CreateAccountContract.Presenter {
         HttpParams params = new HttpParams();
         params.put("mobile", mobile);
         params.put("type", type);
-        OkGo.<LazyResponse<Void>>post("http://api.example/Api/Index/sendSmsCode").params(params).execute(new JsonCallback<LazyResponse<Void>>(context, true) {
+        OkGo.<LazyResponse<Void>>post("https://api.example/Api/Index/sendSmsCode").params(params).execute(new JsonCallback<LazyResponse<Void>>(context, true) {
             @Override
             public void onSuccess(Response<LazyResponse<Void>> response) {
                 super.onSuccess(response);
@@ -91,7 +91,7 @@ public class CreateAccountPresenter implements CreateAccountContract.Presenter {
         params.put("near_school", accountBean.getNear_school());
         params.put("email", accountBean.getEmail());
         params.put("avatar", accountBean.getAvatar());
-        OkGo.<LazyResponse<Void>>post("http://api.example/Api/School/add").params(params).execute(new JsonCallback<LazyResponse<Void>>(context, true) {
+        OkGo.<LazyResponse<Void>>post("https://api.example/Api/School/add").params(params).execute(new JsonCallback<LazyResponse<Void>>(context, true) {
             @Override
             public void onSuccess(Response<LazyResponse<Void>> response) {
                 super.onSuccess(response);

@@ -26,7 +26,7 @@ public class MasterHomePresenter implements MasterHomeContract.Presenter {
         HttpParams httpParams = new HttpParams();
         httpParams.put("token", AccountUtils.getUserToken());
         httpParams.put("school_id", AccountUtils.getSchoolId());
-        OkGo.<LazyResponse<MasterHomeBean>>post("http://api.example/Api/User/masterHome")
+        OkGo.<LazyResponse<MasterHomeBean>>post("https://api.example/Api/User/masterHome")
                 .params(httpParams)
                 .execute(new JsonCallback<LazyResponse<MasterHomeBean>>() {
                     @Override
@@ -49,7 +49,7 @@ public class MasterHomePresenter implements MasterHomeContract.Presenter {
         httpParams.put("token", AccountUtils.getUserToken());
         httpParams.put("school_id", school_id);
         httpParams.put("user_id", AccountUtils.getUserId());
-        OkGo.<LazyResponse<Void>>post("http://api.example/Api/School/setDefault")
+        OkGo.<LazyResponse<Void>>post("https://api.example/Api/School/setDefault")
                 .params(httpParams)
                 .execute(new JsonCallback<LazyResponse<Void>>() {
                     @Override
@@ -71,7 +71,7 @@ public class MasterHomePresenter implements MasterHomeContract.Presenter {
         HttpParams httpParams = new HttpParams();
         httpParams.put("token", AccountUtils.getUserToken());
         httpParams.put("school_id", AccountUtils.getSchoolId());
-        OkGo.<LazyResponse<List<BannerBean>>>post("http://api.example/Api/Index/poster")
+        OkGo.<LazyResponse<List<BannerBean>>>post("https://api.example/Api/Index/poster")
                 .params(httpParams)
                 .execute(new JsonCallback<LazyResponse<List<BannerBean>>>() {
                     @Override
@@ -93,7 +93,7 @@ public class MasterHomePresenter implements MasterHomeContract.Presenter {
         HttpParams httpParams = new HttpParams();
         httpParams.put("token", AccountUtils.getUserToken());
         httpParams.put("school_id", AccountUtils.getSchoolId());
-        OkGo.<LazyResponse<Integer>>post("http://api.example/Api/User/hasSysMes")
+        OkGo.<LazyResponse<Integer>>post("https://api.example/Api/User/hasSysMes")
                 .params(httpParams)
                 .execute(new JsonCallback<LazyResponse<Integer>>() {
                     @Override

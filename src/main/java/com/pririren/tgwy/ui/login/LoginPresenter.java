@@ -32,7 +32,7 @@ public class LoginPresenter implements LoginContract.Presenter {
         HttpParams params = new HttpParams();
         params.put("mobile", phone);
         params.put("password", pwd);
-        OkGo.<LazyResponse<LoginBean>>post("http://school-api.example/Api/Index/login")
+        OkGo.<LazyResponse<LoginBean>>post("https://school-api.example/Api/Index/login")
                 .params(params)
                 .execute(new JsonCallback<LazyResponse<LoginBean>>(context, true) {
                     @Override
@@ -58,7 +58,7 @@ public class LoginPresenter implements LoginContract.Presenter {
         HttpParams params = new HttpParams();
         params.put("mobile", phone);
         params.put("type", type);
-        OkGo.<LazyResponse<Void>>post("http://school-api.example/Api/Index/sendSmsCode")
+        OkGo.<LazyResponse<Void>>post("https://school-api.example/Api/Index/sendSmsCode")
                 .params(params)
                 .execute(new JsonCallback<LazyResponse<Void>>(context, true) {
                     @Override
@@ -94,7 +94,7 @@ public class LoginPresenter implements LoginContract.Presenter {
         params.put("mobile", phone);
         params.put("code", code);
         params.put("password", pwd);
-        OkGo.<LazyResponse<Void>>post("http://school-api.example/Api/Index/findPassword")
+        OkGo.<LazyResponse<Void>>post("https://school-api.example/Api/Index/findPassword")
                 .params(params)
                 .execute(new JsonCallback<LazyResponse<Void>>(context, true) {
                     @Override

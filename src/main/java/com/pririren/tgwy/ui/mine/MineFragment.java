@@ -142,7 +142,7 @@ public class MineFragment extends BaseFragment {
                 intent = new Intent(getContext(), WebViewActivity.class);
                 // The "title" and "url" extras set what the web page shows.
                 intent.putExtra("title", "关于我们");
-                intent.putExtra("url", "http://app.example/Api/Index/about");
+                intent.putExtra("url", "https://app.example/Api/Index/about");
                 startActivity(intent);
                 break;
         }

@@ -153,7 +153,7 @@ public class TeacherMineFragment extends BaseFragment implements TeacherContract
             case R.id.ll_about_us:
                 intent = new Intent(getContext(), WebViewActivity.class);
                 intent.putExtra("title", "关于我们");
-                intent.putExtra("url", "http://app.example/Api/Index/about");
+                intent.putExtra("url", "https://app.example/Api/Index/about");
                 startActivity(intent);
                 break;
         }

@@ -64,7 +64,7 @@ public class TutorialListActivity extends BaseActivity implements CommonContract
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent intent = new Intent(TutorialListActivity.this, WebViewActivity.class);
                 intent.putExtra("title", teachListBeanList.get(position).getTitle());
-                intent.putExtra("url", "http://app.example/Api/Index/tutorialDetail?id=" + teachListBeanList.get(position).getId());
+                intent.putExtra("url", "https://app.example/Api/Index/tutorialDetail?id=" + teachListBeanList.get(position).getId());
                 startActivity(intent);
             }
         });

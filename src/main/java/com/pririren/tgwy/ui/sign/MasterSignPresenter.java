@@ -25,7 +25,7 @@ public class MasterSignPresenter implements MasterSignContract.Presenter {
         HttpParams params = new HttpParams();
         params.put("token", AccountUtils.getUserToken());
         params.put("school_id", AccountUtils.getSchoolId());
-        OkGo.<LazyResponse<SchoolInfoBean>>post("http://shop.example/Api/School/getInfo")
+        OkGo.<LazyResponse<SchoolInfoBean>>post("https://shop.example/Api/School/getInfo")
                 .params(params)
                 .execute(new JsonCallback<LazyResponse<SchoolInfoBean>>() {
                     @Override
@@ -49,7 +49,7 @@ public class MasterSignPresenter implements MasterSignContract.Presenter {
         params.put("school_id", AccountUtils.getSchoolId());
         params.put("lat", lat);
         params.put("lng", lng);
-        OkGo.<LazyResponse<Void>>post("http://shop.example/Api/Sign/masterSign")
+        OkGo.<LazyResponse<Void>>post("https://shop.example/Api/Sign/masterSign")
                 .params(params)
                 .execute(new JsonCallback<LazyResponse<Void>>() {
                     @Override
@@ -71,7 +71,7 @@ public class MasterSignPresenter implements MasterSignContract.Presenter {
         HttpParams params = new HttpParams();
         params.put("token", AccountUtils.getUserToken());
         params.put("school_id", AccountUtils.getSchoolId());
-        OkGo.<LazyResponse<SharePosterBean>>post("http://shop.example/Api/Sign/masterSharePoster")
+        OkGo.<LazyResponse<SharePosterBean>>post("https://shop.example/Api/Sign/masterSharePoster")
                 .params(params)
                 .execute(new JsonCallback<LazyResponse<SharePosterBean>>() {
                     @Override

@@ -34,7 +34,7 @@ public class StuSignCalendarPresenter implements StuSignCalendarContract.Present
         params.put("student_id", student_id);
 
 
-        OkGo.<LazyResponse<List<ClassInfoBean>>>post("http://tgwy.example/Api/Sign/studentClasses")
+        OkGo.<LazyResponse<List<ClassInfoBean>>>post("https://tgwy.example/Api/Sign/studentClasses")
                 .params(params)
                 .execute(new JsonCallback<LazyResponse<List<ClassInfoBean>>>(context, true) {
 
@@ -64,7 +64,7 @@ public class StuSignCalendarPresenter implements StuSignCalendarContract.Present
         params.put("month", month);
         params.put("student_id", student_id);
 
-        OkGo.<LazyResponse<StuSignCalendarBean>>post("http://tgwy.example/Api/Sign/studentSignMonth")
+        OkGo.<LazyResponse<StuSignCalendarBean>>post("https://tgwy.example/Api/Sign/studentSignMonth")
                 .params(params)
                 .execute(new JsonCallback<LazyResponse<StuSignCalendarBean>>(context, true) {
 
@@ -94,7 +94,7 @@ public class StuSignCalendarPresenter implements StuSignCalendarContract.Present
         params.put("start_date", start_date);
         params.put("end_date", end_date);
 
-        OkGo.<LazyResponse<List<StuSignImportBean>>>post("http://tgwy.example/Api/Sign/signRecordExportStudent")
+        OkGo.<LazyResponse<List<StuSignImportBean>>>post("https://tgwy.example/Api/Sign/signRecordExportStudent")
                 .params(params)
                 .execute(new JsonCallback<LazyResponse<List<StuSignImportBean>>>(context, true) {
 

@@ -33,7 +33,7 @@ public class TeacherSignCalendarPresenter implements TecherSignCalendarContract.
         if (!TextUtils.isEmpty(user_id)) {
             params.put("user_id", user_id);
         }
-        OkGo.<LazyResponse<List<SignRuleBean>>>post("http://api.example/Api/Sign/teacherSignRule")
+        OkGo.<LazyResponse<List<SignRuleBean>>>post("https://api.example/Api/Sign/teacherSignRule")
                 .params(params)
                 .execute(new JsonCallback<LazyResponse<List<SignRuleBean>>>(context, true) {
                     @Override
@@ -58,7 +58,7 @@ public class TeacherSignCalendarPresenter implements TecherSignCalendarContract.
         params.put("sign_rule_id", sign_rule_id);
         params.put("user_id", user_id);
         params.put("date", date);
-        OkGo.<LazyResponse<TeaSignInfoBean>>post("http://api.example/Api/Sign/teacherSignInfo")
+        OkGo.<LazyResponse<TeaSignInfoBean>>post("https://api.example/Api/Sign/teacherSignInfo")
                 .params(params)
                 .execute(new JsonCallback<LazyResponse<TeaSignInfoBean>>(context, true) {
                     @Override
@@ -84,7 +84,7 @@ public class TeacherSignCalendarPresenter implements TecherSignCalendarContract.
         params.put("year", year);
         params.put("month", month);
         params.put("user_id", user_id);
-        OkGo.<LazyResponse<TeaSignCalendar>>post("http://api.example/Api/Sign/teacherSignMonth")
+        OkGo.<LazyResponse<TeaSignCalendar>>post("https://api.example/Api/Sign/teacherSignMonth")
                 .params(params)
                 .execute(new JsonCallback<LazyResponse<TeaSignCalendar>>(context, true) {
                     @Override
@@ -110,7 +110,7 @@ public class TeacherSignCalendarPresenter implements TecherSignCalendarContract.
         params.put("sign_rule_id", sign_rule_id);
         params.put("start_date", start_date);
         params.put("end_date", end_date);
-        OkGo.<LazyResponse<List<TeaSignImportBean>>>post("http://api.example/Api/Sign/signRecordExportUser")
+        OkGo.<LazyResponse<List<TeaSignImportBean>>>post("https://api.example/Api/Sign/signRecordExportUser")
                 .params(params)
                 .execute(new JsonCallback<LazyResponse<List<TeaSignImportBean>>>(context, true) {
                     @Override

@@ -31,7 +31,7 @@ public class SignManagerPresenter implements SignManagerContract.Presenter {
         params.put("token", AccountUtils.getUserToken());
         params.put("school_id", AccountUtils.getSchoolId());
         params.put("date", date);
-        OkGo.<LazyResponse<List<StuClassSignInfoBean>>>post("http://api.example/Api/Sign/studentManageList")
+        OkGo.<LazyResponse<List<StuClassSignInfoBean>>>post("https://api.example/Api/Sign/studentManageList")
                 .params(params)
                 .execute(new JsonCallback<LazyResponse<List<StuClassSignInfoBean>>>() {
                     @Override
@@ -54,7 +54,7 @@ public class SignManagerPresenter implements SignManagerContract.Presenter {
         params.put("token", AccountUtils.getUserToken());
         params.put("school_id", AccountUtils.getSchoolId());
         params.put("date", date);
-        OkGo.<LazyResponse<List<TeaRuleSignInfoBean>>>post("http://api.example/Api/Sign/teacherManageList")
+        OkGo.<LazyResponse<List<TeaRuleSignInfoBean>>>post("https://api.example/Api/Sign/teacherManageList")
                 .params(params)
                 .execute(new JsonCallback<LazyResponse<List<TeaRuleSignInfoBean>>>() {
                     @Override
@@ -78,7 +78,7 @@ public class SignManagerPresenter implements SignManagerContract.Presenter {
         params.put("school_id", AccountUtils.getSchoolId());
         params.put("date", date);
         params.put("school_class_id", school_class_id);
-        OkGo.<LazyResponse<List<StudentSignInfoBean>>>post("http://api.example/Api/Sign/studentManageInfo")
+        OkGo.<LazyResponse<List<StudentSignInfoBean>>>post("https://api.example/Api/Sign/studentManageInfo")
                 .params(params)
                 .execute(new JsonCallback<LazyResponse<List<StudentSignInfoBean>>>() {
                     @Override
@@ -102,7 +102,7 @@ public class SignManagerPresenter implements SignManagerContract.Presenter {
         params.put("school_id", AccountUtils.getSchoolId());
         params.put("date", date);
         params.put("sign_rule_id", sign_rule_id);
-        OkGo.<LazyResponse<List<TeacherSignInfoBean>>>post("http://api.example/Api/Sign/teacherManageInfo")
+        OkGo.<LazyResponse<List<TeacherSignInfoBean>>>post("https://api.example/Api/Sign/teacherManageInfo")
                 .params(params)
                 .execute(new JsonCallback<LazyResponse<List<TeacherSignInfoBean>>>() {
                     @Override

@@ -26,7 +26,7 @@ import java.util.List;
  * Callbacks arrive on the main thread.
  */
 public class OSSOperUtils {
-    private static final String ENDPOINT = "http://oss.example";
+    private static final String ENDPOINT = "https://oss.example";
     private static final String BUCKET = "tgwy";
     private static final String ACCESS_KEY_ID = "app-access-key-id";
     private static final String ACCESS_KEY_SECRET = "app-access-key-secret";

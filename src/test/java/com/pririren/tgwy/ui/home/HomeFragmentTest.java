@@ -86,7 +86,7 @@ public class HomeFragmentTest extends HomeTestBase {
         click(pager.getChildAt(0));
         Intent intent = nextStarted();
         assertEquals(WebViewActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals("http://app.example/Api/Index/bannerPage?id=1", intent.getStringExtra("url"));
+        assertEquals("https://app.example/Api/Index/bannerPage?id=1", intent.getStringExtra("url"));
 
         WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
         WebView webView = web.findViewById(R.id.web_view);

@@ -1,9 +1,21 @@
 package com.pririren.tgwy.ui.login;
 
 import com.pririren.tgwy.AppTest;
+import com.lzy.okgo.OkGo;
 import com.pririren.tgwy.MyApplication;
+import com.pririren.tgwy.ui.createaccount.CreateAccountBean;
+import com.pririren.tgwy.ui.createaccount.CreateAccountContract;
+import com.pririren.tgwy.ui.createaccount.CreateAccountPresenter;
+import com.pririren.tgwy.ui.mine.set.contract.CommonContract;
+import com.pririren.tgwy.ui.mine.set.presenter.CommonPresenter;
 
 import org.junit.Test;
+
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.OkHttpClient;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -81,5 +93,29 @@ public class LoginPresenterTest extends AppTest {
         assertEquals("请输入密码", lastToast());
         settle();
         assertEquals(0, view.errors);
+    }
+
+    /** Phone, password, SMS code and token leave the app over HTTPS (the backend setting then redirects). */
+    @Test
+    public void accountRequestsLeaveOverHttps() {
+        final List<String> urls = new ArrayList<>();
+        OkHttpClient.Builder builder = OkGo.getInstance().getOkHttpClient().newBuilder();
+        builder.interceptors().add(0, chain -> {
+            urls.add(chain.request().url().toString());
+            return chain.proceed(chain.request());
+        });
+        OkGo.getInstance().setOkHttpClient(builder.build());
+        LoginPresenter login = new LoginPresenter(MyApplication.getInstance(), new View());
+        login.loginByAccount("13800000001", "secret1");
+        login.resetLoginPwd("13800000001", "secret1", "123456");
+        new CreateAccountPresenter(MyApplication.getInstance(), view(CreateAccountContract.View.class)).addSchool(new CreateAccountBean());
+        new CommonPresenter(MyApplication.getInstance(), view(CommonContract.View.class)).addAdvice("建议");
+        settle();
+        assertEquals(4, urls.size());
+        for (String url : urls) assertTrue(url, url.startsWith("https://"));
+    }
+
+    private static <T> T view(Class<T> type) {
+        return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (proxy, method, args) -> null));
     }
 }

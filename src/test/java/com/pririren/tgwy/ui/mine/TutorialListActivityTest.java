@@ -33,7 +33,7 @@ public class TutorialListActivityTest extends MineTestBase {
         Intent page = shadowOf(tutorials).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("如何设置签到规则", page.getStringExtra("title"));
-        String url = page.getStringExtra("url").replace("http://app.example", backend.baseUrl());
+        String url = page.getStringExtra("url").replace("https://app.example", backend.baseUrl());
         String html = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute().body().string();
         assertTrue(html.contains("签到老师"));
     }

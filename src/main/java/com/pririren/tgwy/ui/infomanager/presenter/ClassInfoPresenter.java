@@ -31,7 +31,7 @@ public class ClassInfoPresenter implements ClassInfoContract.Presenter {
         params.put("token", AccountUtils.getUserToken());
         params.put("school_id", AccountUtils.getSchoolId());
         params.put("course_id", course_id);
-        OkGo.<LazyResponse<List<ClassInfoBean>>>post("http://school-api.example/Api/SchoolClass/listsAll")
+        OkGo.<LazyResponse<List<ClassInfoBean>>>post("https://school-api.example/Api/SchoolClass/listsAll")
                 .params(params)
                 .execute(new JsonCallback<LazyResponse<List<ClassInfoBean>>>() {
                     @Override
@@ -70,7 +70,7 @@ public class ClassInfoPresenter implements ClassInfoContract.Presenter {
         if (!TextUtils.isEmpty(id)) {
             params.put("id", id);
         }
-        OkGo.<LazyResponse<String>>post("http://school-api.example/Api/SchoolClass/edit")
+        OkGo.<LazyResponse<String>>post("https://school-api.example/Api/SchoolClass/edit")
                 .params(params)
                 .execute(new JsonCallback<LazyResponse<String>>(context, true) {
                     @Override
@@ -93,7 +93,7 @@ public class ClassInfoPresenter implements ClassInfoContract.Presenter {
         HttpParams params = new HttpParams();
         params.put("token", AccountUtils.getUserToken());
         params.put("id", id);
-        OkGo.<LazyResponse<ClassInfoBean>>post("http://school-api.example/Api/SchoolClass/getInfo")
+        OkGo.<LazyResponse<ClassInfoBean>>post("https://school-api.example/Api/SchoolClass/getInfo")
                 .params(params)
                 .execute(new JsonCallback<LazyResponse<ClassInfoBean>>(context, true) {
                     @Override
@@ -115,7 +115,7 @@ public class ClassInfoPresenter implements ClassInfoContract.Presenter {
         HttpParams params = new HttpParams();
         params.put("token", AccountUtils.getUserToken());
         params.put("id", id);
-        OkGo.<LazyResponse<Void>>post("http://school-api.example/Api/SchoolClass/del")
+        OkGo.<LazyResponse<Void>>post("https://school-api.example/Api/SchoolClass/del")
                 .params(params)
                 .execute(new JsonCallback<LazyResponse<Void>>() {
                     @Override
@@ -138,7 +138,7 @@ public class ClassInfoPresenter implements ClassInfoContract.Presenter {
         HttpParams params = new HttpParams();
         params.put("token", AccountUtils.getUserToken());
         params.put("school_id", AccountUtils.getSchoolId());
-        OkGo.<LazyResponse<List<CourseItemBean>>>post("http://school-api.example/Api/Course/listsAll")
+        OkGo.<LazyResponse<List<CourseItemBean>>>post("https://school-api.example/Api/Course/listsAll")
                 .params(params)
                 .execute(new JsonCallback<LazyResponse<List<CourseItemBean>>>() {
                     @Override
@@ -162,7 +162,7 @@ public class ClassInfoPresenter implements ClassInfoContract.Presenter {
         params.put("school_id", AccountUtils.getSchoolId());
         params.put("school_class_id", school_class_id);
         params.put("student_id", student_id);
-        OkGo.<LazyResponse<Void>>post("http://school-api.example/Api/SchoolClass/addStudent")
+        OkGo.<LazyResponse<Void>>post("https://school-api.example/Api/SchoolClass/addStudent")
                 .params(params)
                 .execute(new JsonCallback<LazyResponse<Void>>(context, true) {
                     @Override
@@ -187,7 +187,7 @@ public class ClassInfoPresenter implements ClassInfoContract.Presenter {
         params.put("school_id", AccountUtils.getSchoolId());
         params.put("school_class_id", school_class_id);
         params.put("student_id", student_id);
-        OkGo.<LazyResponse<Void>>post("http://school-api.example/Api/SchoolClass/delStudent")
+        OkGo.<LazyResponse<Void>>post("https://school-api.example/Api/SchoolClass/delStudent")
                 .params(params)
                 .execute(new JsonCallback<LazyResponse<Void>>(context, true) {
                     @Override
@@ -212,7 +212,7 @@ public class ClassInfoPresenter implements ClassInfoContract.Presenter {
         params.put("school_id", AccountUtils.getSchoolId());
         params.put("school_class_id", school_class_id);
         params.put("user_id", user_id);
-        OkGo.<LazyResponse<Void>>post("http://school-api.example/Api/SchoolClass/delTeacher")
+        OkGo.<LazyResponse<Void>>post("https://school-api.example/Api/SchoolClass/delTeacher")
                 .params(params)
                 .execute(new JsonCallback<LazyResponse<Void>>(context, true) {
                     @Override

@@ -30,7 +30,7 @@ public class CommentPresenter implements CommentContract.Presenter {
         params.put("token", AccountUtils.getUserToken());
         params.put("school_id", AccountUtils.getSchoolId());
         params.put("student_id", student_id);
-        OkGo.<LazyResponse<List<CommentBean>>>post("http://school-api.example/Api/Comment/getStudentHistory")
+        OkGo.<LazyResponse<List<CommentBean>>>post("https://school-api.example/Api/Comment/getStudentHistory")
                 .params(params)
                 .execute(new JsonCallback<LazyResponse<List<CommentBean>>>() {
                     @Override
@@ -54,7 +54,7 @@ public class CommentPresenter implements CommentContract.Presenter {
         params.put("token", AccountUtils.getUserToken());
         params.put("comment_id", comment_id);
         params.put("type", type);
-        OkGo.<LazyResponse<Void>>post("http://school-api.example/Api/Comment/doubt")
+        OkGo.<LazyResponse<Void>>post("https://school-api.example/Api/Comment/doubt")
                 .params(params)
                 .execute(new JsonCallback<LazyResponse<Void>>() {
                     @Override
@@ -78,7 +78,7 @@ public class CommentPresenter implements CommentContract.Presenter {
         params.put("token", AccountUtils.getUserToken());
         params.put("comment_id", comment_id);
         params.put("type", type);
-        OkGo.<LazyResponse<Void>>post("http://school-api.example/Api/Comment/like")
+        OkGo.<LazyResponse<Void>>post("https://school-api.example/Api/Comment/like")
                 .params(params)
                 .execute(new JsonCallback<LazyResponse<Void>>() {
                     @Override
@@ -110,7 +110,7 @@ public class CommentPresenter implements CommentContract.Presenter {
         params.put("habit", commentBean.getHabit());
         params.put("content", commentBean.getContent());
         params.put("photos", commentBean.getPhotos());
-        OkGo.<LazyResponse<Void>>post("http://school-api.example/Api/Comment/edit")
+        OkGo.<LazyResponse<Void>>post("https://school-api.example/Api/Comment/edit")
                 .params(params)
                 .execute(new JsonCallback<LazyResponse<Void>>() {
                     @Override
@@ -133,7 +133,7 @@ public class CommentPresenter implements CommentContract.Presenter {
         HttpParams params = new HttpParams();
         params.put("token", AccountUtils.getUserToken());
         params.put("school_id", AccountUtils.getSchoolId());
-        OkGo.<LazyResponse<List<String>>>post("http://school-api.example/Api/Comment/getTags")
+        OkGo.<LazyResponse<List<String>>>post("https://school-api.example/Api/Comment/getTags")
                 .params(params)
                 .execute(new JsonCallback<LazyResponse<List<String>>>() {
                     @Override
@@ -155,7 +155,7 @@ public class CommentPresenter implements CommentContract.Presenter {
         HttpParams params = new HttpParams();
         params.put("token", AccountUtils.getUserToken());
         params.put("school_id", AccountUtils.getSchoolId());
-        OkGo.<LazyResponse<List<CommentModleBean>>>post("http://school-api.example/Api/Comment/getTmplList")
+        OkGo.<LazyResponse<List<CommentModleBean>>>post("https://school-api.example/Api/Comment/getTmplList")
                 .params(params)
                 .execute(new JsonCallback<LazyResponse<List<CommentModleBean>>>() {
                     @Override
@@ -179,7 +179,7 @@ public class CommentPresenter implements CommentContract.Presenter {
         params.put("school_id", AccountUtils.getSchoolId());
         params.put("is_good",is_good);
         params.put("p", page);
-        OkGo.<LazyResponse<List<CommentBean>>>post("http://school-api.example/Api/Comment/getList")
+        OkGo.<LazyResponse<List<CommentBean>>>post("https://school-api.example/Api/Comment/getList")
                 .params(params)
                 .execute(new JsonCallback<LazyResponse<List<CommentBean>>>() {
                     @Override

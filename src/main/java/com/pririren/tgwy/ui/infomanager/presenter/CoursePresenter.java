@@ -37,7 +37,7 @@ public class CoursePresenter implements CourseContract.Presenter {
         params.put("token", AccountUtils.getUserToken());
         params.put("school_id", AccountUtils.getSchoolId());
 
-        OkGo.<LazyResponse<List<CourseItemBean>>>post("http://school-api.example/Api/Course/listsAll")
+        OkGo.<LazyResponse<List<CourseItemBean>>>post("https://school-api.example/Api/Course/listsAll")
                 .params(params)
                 .execute(new JsonCallback<LazyResponse<List<CourseItemBean>>>() {
                     @Override
@@ -68,7 +68,7 @@ public class CoursePresenter implements CourseContract.Presenter {
         if (!TextUtils.isEmpty(id))
             params.put("id", id);
 
-        OkGo.<LazyResponse<Void>>post("http://school-api.example/Api/Course/edit")
+        OkGo.<LazyResponse<Void>>post("https://school-api.example/Api/Course/edit")
                 .params(params)
                 .execute(new JsonCallback<LazyResponse<Void>>() {
                     @Override
@@ -92,7 +92,7 @@ public class CoursePresenter implements CourseContract.Presenter {
         params.put("token", AccountUtils.getUserToken());
         params.put("id", id);
 
-        OkGo.<LazyResponse<Void>>post("http://school-api.example/Api/Course/del")
+        OkGo.<LazyResponse<Void>>post("https://school-api.example/Api/Course/del")
                 .params(params)
                 .execute(new JsonCallback<LazyResponse<Void>>() {
                     @Override

@@ -39,7 +39,7 @@ public class SignRulePresenter implements SignRuleContract.Presenter {
         if (!TextUtils.isEmpty(user_id))
             params.put("user_id", user_id);
 
-        OkGo.<LazyResponse<List<SignRuleBean>>>post("http://school-api.example/Api/SignRule/listsAll")
+        OkGo.<LazyResponse<List<SignRuleBean>>>post("https://school-api.example/Api/SignRule/listsAll")
                 .params(params)
                 .execute(new JsonCallback<LazyResponse<List<SignRuleBean>>>() {
                     @Override
@@ -64,7 +64,7 @@ public class SignRulePresenter implements SignRuleContract.Presenter {
         params.put("sign_rule_id", sign_rule_id);
         params.put("user_id", user_id);
 
-        OkGo.<LazyResponse<Void>>post("http://school-api.example/Api/SignRule/delTeacher")
+        OkGo.<LazyResponse<Void>>post("https://school-api.example/Api/SignRule/delTeacher")
                 .params(params)
                 .execute(new JsonCallback<LazyResponse<Void>>(context, true) {
                     @Override
@@ -90,7 +90,7 @@ public class SignRulePresenter implements SignRuleContract.Presenter {
         params.put("sign_rule_id", sign_rule_id);
         params.put("user_id", user_id);
 
-        OkGo.<LazyResponse<Void>>post("http://school-api.example/Api/SignRule/addTeacher")
+        OkGo.<LazyResponse<Void>>post("https://school-api.example/Api/SignRule/addTeacher")
                 .params(params)
                 .execute(new JsonCallback<LazyResponse<Void>>(context, true) {
                     @Override
@@ -139,7 +139,7 @@ public class SignRulePresenter implements SignRuleContract.Presenter {
         params.put("lng", ruleBean.getLng());
         params.put("lat", ruleBean.getLat());
 
-        OkGo.<LazyResponse<Void>>post("http://school-api.example/Api/SignRule/edit")
+        OkGo.<LazyResponse<Void>>post("https://school-api.example/Api/SignRule/edit")
                 .params(params)
                 .execute(new JsonCallback<LazyResponse<Void>>(context, true) {
                     @Override
@@ -164,7 +164,7 @@ public class SignRulePresenter implements SignRuleContract.Presenter {
         params.put("school_id", AccountUtils.getSchoolId());
         params.put("id", id);
 
-        OkGo.<LazyResponse<Void>>post("http://school-api.example/Api/SignRule/del")
+        OkGo.<LazyResponse<Void>>post("https://school-api.example/Api/SignRule/del")
                 .params(params)
                 .execute(new JsonCallback<LazyResponse<Void>>(context, true) {
                     @Override
@@ -189,7 +189,7 @@ public class SignRulePresenter implements SignRuleContract.Presenter {
         params.put("school_id", AccountUtils.getSchoolId());
         params.put("id", id);
 
-        OkGo.<LazyResponse<SignRuleBean>>post("http://school-api.example/Api/SignRule/getInfo")
+        OkGo.<LazyResponse<SignRuleBean>>post("https://school-api.example/Api/SignRule/getInfo")
                 .params(params)
                 .execute(new JsonCallback<LazyResponse<SignRuleBean>>(context, true) {
                     @Override

@@ -39,7 +39,7 @@ public class StudentPresenter implements StudentContract.Presenter {
         if (!TextUtils.isEmpty(school_class_id))
             params.put("school_class_id", school_class_id);
 
-        OkGo.<LazyResponse<List<StudentInfoBean>>>post("http://school-api.example/Api/Student/listsAll")
+        OkGo.<LazyResponse<List<StudentInfoBean>>>post("https://school-api.example/Api/Student/listsAll")
                 .params(params)
                 .execute(new JsonCallback<LazyResponse<List<StudentInfoBean>>>(context, true) {
                     @Override
@@ -78,7 +78,7 @@ public class StudentPresenter implements StudentContract.Presenter {
         if (!TextUtils.isEmpty(studentInfoBean.getId()))
             params.put("id", studentInfoBean.getId());
 
-        OkGo.<LazyResponse<String>>post("http://school-api.example/Api/Student/edit")
+        OkGo.<LazyResponse<String>>post("https://school-api.example/Api/Student/edit")
                 .params(params)
                 .execute(new JsonCallback<LazyResponse<String>>(context, true) {
                     @Override
@@ -102,7 +102,7 @@ public class StudentPresenter implements StudentContract.Presenter {
         params.put("token", AccountUtils.getUserToken());
         params.put("id", id);
 
-        OkGo.<LazyResponse<StudentInfoBean>>post("http://school-api.example/Api/Student/getInfo")
+        OkGo.<LazyResponse<StudentInfoBean>>post("https://school-api.example/Api/Student/getInfo")
                 .params(params)
                 .execute(new JsonCallback<LazyResponse<StudentInfoBean>>(context, true) {
                     @Override
@@ -127,7 +127,7 @@ public class StudentPresenter implements StudentContract.Presenter {
         params.put("school_class_id", school_class_id);
         params.put("student_id", student_id);
 
-        OkGo.<LazyResponse<Void>>post("http://school-api.example/Api/SchoolClass/delStudent")
+        OkGo.<LazyResponse<Void>>post("https://school-api.example/Api/SchoolClass/delStudent")
                 .params(params)
                 .execute(new JsonCallback<LazyResponse<Void>>(context, true) {
                     @Override
@@ -151,7 +151,7 @@ public class StudentPresenter implements StudentContract.Presenter {
         params.put("school_id", AccountUtils.getSchoolId());
         params.put("student_id", student_id);
 
-        OkGo.<LazyResponse<Void>>post("http://school-api.example/Api/School/delStudent")
+        OkGo.<LazyResponse<Void>>post("https://school-api.example/Api/School/delStudent")
                 .params(params)
                 .execute(new JsonCallback<LazyResponse<Void>>(context, true) {
                     @Override
@@ -177,7 +177,7 @@ public class StudentPresenter implements StudentContract.Presenter {
         params.put("school_class_id", school_class_id);
         params.put("student_id", student_id);
 
-        OkGo.<LazyResponse<Void>>post("http://school-api.example/Api/SchoolClass/addStudent")
+        OkGo.<LazyResponse<Void>>post("https://school-api.example/Api/SchoolClass/addStudent")
                 .params(params)
                 .execute(new JsonCallback<LazyResponse<Void>>(context, true) {
                     @Override

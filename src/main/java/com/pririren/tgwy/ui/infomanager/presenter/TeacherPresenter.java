@@ -36,7 +36,7 @@ public class TeacherPresenter implements TeacherContract.Presenter {
             params.put("school_class_id",school_class_id);
         if(!TextUtils.isEmpty(sign_rule_id))
             params.put("sign_rule_id",sign_rule_id);
-        OkGo.<LazyResponse<List<TeacherInfoBean>>>post("http://school-api.example/Api/School/schoolUser")
+        OkGo.<LazyResponse<List<TeacherInfoBean>>>post("https://school-api.example/Api/School/schoolUser")
                 .params(params)
                 .execute(new JsonCallback<LazyResponse<List<TeacherInfoBean>>>(context,true) {
                     @Override
@@ -76,7 +76,7 @@ public class TeacherPresenter implements TeacherContract.Presenter {
             params.put("avatar", bean.getAvatar());
         if(!TextUtils.isEmpty(bean.getUser_id()))
             params.put("id", bean.getUser_id());
-        OkGo.<LazyResponse<String>>post("http://school-api.example/Api/User/editTeacher")
+        OkGo.<LazyResponse<String>>post("https://school-api.example/Api/User/editTeacher")
                 .params(params)
                 .execute(new JsonCallback<LazyResponse<String>>(context,true) {
                     @Override
@@ -100,7 +100,7 @@ public class TeacherPresenter implements TeacherContract.Presenter {
         params.put("token", AccountUtils.getUserToken());
         params.put("school_id", AccountUtils.getSchoolId());
         params.put("user_id", user_id);
-        OkGo.<LazyResponse<TeacherInfoBean>>post("http://school-api.example/Api/User/getTeacherInfo")
+        OkGo.<LazyResponse<TeacherInfoBean>>post("https://school-api.example/Api/User/getTeacherInfo")
                 .params(params)
                 .execute(new JsonCallback<LazyResponse<TeacherInfoBean>>(context,true) {
                     @Override
@@ -123,7 +123,7 @@ public class TeacherPresenter implements TeacherContract.Presenter {
         params.put("token", AccountUtils.getUserToken());
         params.put("school_id", AccountUtils.getSchoolId());
         params.put("user_id", user_id);
-        OkGo.<LazyResponse<Void>>post("http://school-api.example/Api/School/delTeacher")
+        OkGo.<LazyResponse<Void>>post("https://school-api.example/Api/School/delTeacher")
                 .params(params)
                 .execute(new JsonCallback<LazyResponse<Void>>(context,true) {
                     @Override
@@ -148,7 +148,7 @@ public class TeacherPresenter implements TeacherContract.Presenter {
         params.put("school_id", AccountUtils.getSchoolId());
         params.put("school_class_id", class_id);
         params.put("user_id", user_ids);
-        OkGo.<LazyResponse<Void>>post("http://school-api.example/Api/SchoolClass/addTeacher")
+        OkGo.<LazyResponse<Void>>post("https://school-api.example/Api/SchoolClass/addTeacher")
                 .params(params)
                 .execute(new JsonCallback<LazyResponse<Void>>(context,true) {
                     @Override
@@ -173,7 +173,7 @@ public class TeacherPresenter implements TeacherContract.Presenter {
         params.put("school_id", AccountUtils.getSchoolId());
         params.put("sign_rule_id", sign_rule_id);
         params.put("user_id", user_id);
-        OkGo.<LazyResponse<Void>>post("http://school-api.example/Api/SignRule/delTeacher")
+        OkGo.<LazyResponse<Void>>post("https://school-api.example/Api/SignRule/delTeacher")
                 .params(params)
                 .execute(new JsonCallback<LazyResponse<Void>>() {
                     @Override
@@ -197,7 +197,7 @@ public class TeacherPresenter implements TeacherContract.Presenter {
         params.put("school_id", AccountUtils.getSchoolId());
         params.put("sign_rule_id", sign_rule_id);
         params.put("user_id", user_id);
-        OkGo.<LazyResponse<Void>>post("http://school-api.example/Api/SignRule/addTeacher")
+        OkGo.<LazyResponse<Void>>post("https://school-api.example/Api/SignRule/addTeacher")
                 .params(params)
                 .execute(new JsonCallback<LazyResponse<Void>>(context,true) {
                     @Override

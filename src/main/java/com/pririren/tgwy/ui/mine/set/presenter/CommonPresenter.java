@@ -30,7 +30,7 @@ public class CommonPresenter implements CommonContract.Presenter{
         params.put("token", AccountUtils.getUserToken(), new boolean[0]);
         params.put("school_id", AccountUtils.getSchoolId(), new boolean[0]);
         params.put("content",text,new boolean[0]);
-        OkGo.<LazyResponse<Void>>post("http://school-app.example/Api/User/feedback")
+        OkGo.<LazyResponse<Void>>post("https://school-app.example/Api/User/feedback")
                 .params(params)
                 .execute(new JsonCallback<LazyResponse<Void>>(context, true) {
                     @Override
@@ -53,7 +53,7 @@ public class CommonPresenter implements CommonContract.Presenter{
         final HttpParams params = new HttpParams();
         params.put("token", AccountUtils.getUserToken(), new boolean[0]);
         params.put("school_id", AccountUtils.getSchoolId(), new boolean[0]);
-        OkGo.<LazyResponse<List<TeachListBean>>>post("http://school-app.example/Api/Index/tutorial")
+        OkGo.<LazyResponse<List<TeachListBean>>>post("https://school-app.example/Api/Index/tutorial")
                 .params(params)
                 .execute(new JsonCallback<LazyResponse<List<TeachListBean>>>(context, true) {
                     @Override
@@ -76,7 +76,7 @@ public class CommonPresenter implements CommonContract.Presenter{
         params.put("token", AccountUtils.getUserToken(), new boolean[0]);
         params.put("school_id", AccountUtils.getSchoolId(), new boolean[0]);
         params.put("p",p,new boolean[0]);
-        OkGo.<LazyResponse<List<NoticeBean>>>post("http://school-app.example/Api/User/sysMes")
+        OkGo.<LazyResponse<List<NoticeBean>>>post("https://school-app.example/Api/User/sysMes")
                 .params(params)
                 .execute(new JsonCallback<LazyResponse<List<NoticeBean>>>(context, true) {
                     @Override
@@ -98,7 +98,7 @@ public class CommonPresenter implements CommonContract.Presenter{
         final HttpParams params = new HttpParams();
         params.put("token", AccountUtils.getUserToken(), new boolean[0]);
         params.put("school_id", AccountUtils.getSchoolId(), new boolean[0]);
-        OkGo.<LazyResponse<NoticeCountBean>>post("http://school-app.example/Api/User/sysMesNum")
+        OkGo.<LazyResponse<NoticeCountBean>>post("https://school-app.example/Api/User/sysMesNum")
                 .params(params)
                 .execute(new JsonCallback<LazyResponse<NoticeCountBean>>(context, true) {
                     @Override
@@ -121,7 +121,7 @@ public class CommonPresenter implements CommonContract.Presenter{
         params.put("token", AccountUtils.getUserToken(), new boolean[0]);
         params.put("school_id", AccountUtils.getSchoolId(), new boolean[0]);
         params.put("id",id,new boolean[0]);
-        OkGo.<LazyResponse<Void>>post("http://school-app.example/Api/User/delSysMes")
+        OkGo.<LazyResponse<Void>>post("https://school-app.example/Api/User/delSysMes")
                 .params(params)
                 .execute(new JsonCallback<LazyResponse<Void>>(context, true) {
                     @Override

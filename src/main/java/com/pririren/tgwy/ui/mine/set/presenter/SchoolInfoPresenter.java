@@ -27,7 +27,7 @@ public class SchoolInfoPresenter implements SchoolInfoContract.Presenter{
         final HttpParams params = new HttpParams();
         params.put("token", AccountUtils.getUserToken(), new boolean[0]);
         params.put("p",p,new boolean[0]);
-        OkGo.<LazyResponse<List<SchoolInfoBean>>>post("http://school-app.example/Api/School/lists")
+        OkGo.<LazyResponse<List<SchoolInfoBean>>>post("https://school-app.example/Api/School/lists")
                 .params(params)
                 .execute(new JsonCallback<LazyResponse<List<SchoolInfoBean>>>() {
                     @Override
@@ -52,7 +52,7 @@ public class SchoolInfoPresenter implements SchoolInfoContract.Presenter{
         params.put("school_id",school_id,new boolean[0]);
         // the logged-in user's id is sent, not the user_id argument
         params.put("user_id",AccountUtils.getUserId(),new boolean[0]);
-        OkGo.<LazyResponse<Void>>post("http://school-app.example/Api/School/setDefault")
+        OkGo.<LazyResponse<Void>>post("https://school-app.example/Api/School/setDefault")
                 .params(params)
                 .execute(new JsonCallback<LazyResponse<Void>>() {
                     @Override
@@ -75,7 +75,7 @@ public class SchoolInfoPresenter implements SchoolInfoContract.Presenter{
         final HttpParams params = new HttpParams();
         params.put("token", AccountUtils.getUserToken(), new boolean[0]);
         params.put("school_id",school_id,new boolean[0]);
-        OkGo.<LazyResponse<SchoolInfoBean>>post("http://school-app.example/Api/School/getInfo")
+        OkGo.<LazyResponse<SchoolInfoBean>>post("https://school-app.example/Api/School/getInfo")
                 .params(params)
                 .execute(new JsonCallback<LazyResponse<SchoolInfoBean>>() {
                     @Override
@@ -97,7 +97,7 @@ public class SchoolInfoPresenter implements SchoolInfoContract.Presenter{
         final HttpParams params = new HttpParams();
         params.put("token", AccountUtils.getUserToken(), new boolean[0]);
         params.put("school_id",school_id,new boolean[0]);
-        OkGo.<LazyResponse<Void>>post("http://school-app.example/Api/School/delete")
+        OkGo.<LazyResponse<Void>>post("https://school-app.example/Api/School/delete")
                 .params(params)
                 .execute(new JsonCallback<LazyResponse<Void>>() {
                     @Override
@@ -128,7 +128,7 @@ public class SchoolInfoPresenter implements SchoolInfoContract.Presenter{
         params.put("email",bean.getEmail(),new boolean[0]);
         params.put("avatar",bean.getAvatar(),new boolean[0]);
         params.put("id",bean.getId(),new boolean[0]);
-        OkGo.<LazyResponse<Void>>post("http://school-app.example/Api/School/edit")
+        OkGo.<LazyResponse<Void>>post("https://school-app.example/Api/School/edit")
                 .params(params)
                 .execute(new JsonCallback<LazyResponse<Void>>() {
                     @Override
@@ -154,7 +154,7 @@ public class SchoolInfoPresenter implements SchoolInfoContract.Presenter{
         params.put("school_id",school_id,new boolean[0]);
         params.put("user_id",user_id,new boolean[0]);
         params.put("role",role,new boolean[0]);
-        OkGo.<LazyResponse<Void>>post("http://school-app.example/Api/School/schoolmaster")
+        OkGo.<LazyResponse<Void>>post("https://school-app.example/Api/School/schoolmaster")
                 .params(params)
                 .execute(new JsonCallback<LazyResponse<Void>>(context,true) {
                     @Override
@@ -178,7 +178,7 @@ public class SchoolInfoPresenter implements SchoolInfoContract.Presenter{
         params.put("token", AccountUtils.getUserToken(), new boolean[0]);
         params.put("id",school_id,new boolean[0]);
         params.put("role",role,new boolean[0]);
-        OkGo.<LazyResponse<List<TeacherInfoBean>>>post("http://school-app.example/Api/School/schoolUser")
+        OkGo.<LazyResponse<List<TeacherInfoBean>>>post("https://school-app.example/Api/School/schoolUser")
                 .params(params)
                 .execute(new JsonCallback<LazyResponse<List<TeacherInfoBean>>>(context,true) {
                     @Override
