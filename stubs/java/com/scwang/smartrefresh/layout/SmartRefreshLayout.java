@@ -100,6 +100,11 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return this;
     }
 
+    @Override
+    public boolean isLoading() {
+        return loading;
+    }
+
     private void startRefresh() {
         if (refreshListener == null) {
             return;

@@ -12,4 +12,7 @@ public interface RefreshLayout {
 
     /** Ends the load-more state (safe to call when not loading). */
     RefreshLayout finishLoadmore();
+
+    /** Whether a load-more has started and not yet been finished. */
+    boolean isLoading();
 }

@@ -44,7 +44,7 @@ import com.tbruyelle.rxpermissions2.RxPermissions;
 import io.reactivex.functions.Consumer;
 
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -254,13 +254,12 @@ public class CreateAccountActivity extends BaseActivity implements CreateAccount
                 if (resultCode == RESULT_OK) {
                     // 图片选择结果回调
                     selectList = PictureSelector.obtainMultipleResult(data);
-                    try {
-                        // 裁剪后图片的文件流
-                        FileInputStream fis = new FileInputStream(selectList.get(0).getCutPath());
+                    // 裁剪后图片的文件流, closed once decoded
+                    try (FileInputStream fis = new FileInputStream(selectList.get(0).getCutPath())) {
                         // 把文件流解析成bitmap
                         Bitmap bitmap = BitmapFactory.decodeStream(fis);
                         ivSchoolLogo.setImageBitmap(bitmap);
-                    } catch (FileNotFoundException e) {
+                    } catch (IOException e) {
                         e.printStackTrace();
                     }
                 }

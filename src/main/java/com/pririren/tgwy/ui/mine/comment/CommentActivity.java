@@ -132,6 +132,9 @@ public class CommentActivity extends BaseActivity implements CommentContract.Vie
             }
         } else {
             commentBeanList.addAll(commentBeans);
+            for (CommentBean commentBean : commentBeans) {
+                commentBean.setCommentTagBeanList(splitTags(commentBean.getTags()));
+            }
             adapter.setNewData(commentBeanList);
         }
         // currentCount drives the end-of-data check in onLoadmore.
@@ -199,6 +202,8 @@ public class CommentActivity extends BaseActivity implements CommentContract.Vie
 
     @Override
     public void onError() {
+        // A failed load-more gives its page back, so the next one asks for it again.
+        if (smartRefresh.isLoading()) page--;
         smartRefresh.finishRefresh();
         smartRefresh.finishLoadmore();
     }

@@ -65,7 +65,7 @@ public class AddSignRuleActivity extends BaseActivity implements SignRuleContrac
         signRuleId = getIntent().getStringExtra("sign_rule_id");
         presenter = new SignRulePresenter(this, this);
         // In edit mode startDate, endDate and msignRuleBean stay null until showRuleDetail fills
-        // them.
+        // them; until then onViewClicked does nothing.
         if (!TextUtils.isEmpty(signRuleId)) {  //id不为空代表编辑状态
             presenter.getSignRuleDetail(signRuleId);
         } else {
@@ -80,11 +80,14 @@ public class AddSignRuleActivity extends BaseActivity implements SignRuleContrac
      */
     @OnClick({R.id.ll_start_time, R.id.ll_end_time, R.id.ll_sign_address, R.id.btn_save})
     public void onViewClicked(View view) {
+        // In edit mode every row waits for the rule to load.
+        if (msignRuleBean == null) return;
         switch (view.getId()) {
             case R.id.ll_start_time:
                 KeyboardUtils.hideSoftInput(this);
                 Calendar currentdate = Calendar.getInstance();
-                currentdate.setTime(startDate);
+                // A stored time that does not parse opens the picker at now.
+                if (startDate != null) currentdate.setTime(startDate);
                 // The six setType flags are year, month, day, hour, minute and second, so only
                 // hour and minute wheels show. The picker opens at startDate.
                 timerStartView = new TimePickerBuilder(this, new OnTimeSelectListener() {
@@ -110,13 +113,13 @@ public class AddSignRuleActivity extends BaseActivity implements SignRuleContrac
             case R.id.ll_end_time:
                 KeyboardUtils.hideSoftInput(this);
                 Calendar currentenddate = Calendar.getInstance();
-                currentenddate.setTime(endDate);
+                if (endDate != null) currentenddate.setTime(endDate);
                 timerEndView = new TimePickerBuilder(this, new OnTimeSelectListener() {
                     @Override
                     public void onTimeSelect(Date date, View v) {
                         // A rejected end time leaves endDate, the bean and the label at their
                         // previous values.
-                        if (date.before(startDate)) {
+                        if (startDate != null && date.before(startDate)) {
                             ToastUtils.showShort("下班时间不能早于上班时间");
                             return;
                         }

@@ -203,6 +203,8 @@ public class SelectMasterListActivity extends BaseActivity implements SchoolInfo
     public void showTeacherList(List<TeacherInfoBean> teacherInfoBeans) {
         // A null or empty response keeps the current list and only sets the empty view.
         if (teacherInfoBeans!=null&&teacherInfoBeans.size()>0){
+            // The full list is shown, so taps read it too.
+            isFilter = false;
             teacherInfoBeanList.clear();
             teacherInfoBeanList.addAll(teacherInfoBeans);
 

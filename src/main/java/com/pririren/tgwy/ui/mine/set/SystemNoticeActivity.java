@@ -172,8 +172,9 @@ public class SystemNoticeActivity extends BaseActivity implements SwipeItemOnIte
             noticeBeanList.addAll(noticeBeans);
             adapter.addAll(noticeBeans);
         }
-        // onLoadmore uses this count to decide whether more pages exist.
-        mcurrentCount = adapter.getAllData().size();
+        // onLoadmore uses this count of what the pages so far held (deleted notices included) to
+        // decide whether more pages exist.
+        mcurrentCount = (page - 1) * 10 + (noticeBeans == null ? 0 : noticeBeans.size());
     }
 
     @Override
@@ -203,7 +204,10 @@ public class SystemNoticeActivity extends BaseActivity implements SwipeItemOnIte
 
     @Override
     public void onError() {
-
+        // A failed load-more gives its page back, so the next one asks for it again.
+        if (smartRefreshLayout.isLoading()) page--;
+        smartRefreshLayout.finishRefresh();
+        smartRefreshLayout.finishLoadmore();
     }
 
 

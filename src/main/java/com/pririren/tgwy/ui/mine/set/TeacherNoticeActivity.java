@@ -153,9 +153,9 @@ public class TeacherNoticeActivity extends BaseActivity implements
             noticeBeanList.addAll(noticeBeans);
             adapter.addAll(noticeBeans);
         }
-        // Records the total loaded so far; onLoadmore compares it with page * 10 to tell whether
-        // the last page was full.
-        mcurrentCount = adapter.getAllData().size();
+        // Records how many notices the pages so far held (deleted ones included); onLoadmore
+        // compares it with page * 10 to tell whether the last page was full.
+        mcurrentCount = (page - 1) * 10 + (noticeBeans == null ? 0 : noticeBeans.size());
     }
 
     @Override
@@ -185,6 +185,8 @@ public class TeacherNoticeActivity extends BaseActivity implements
     @Override
     public void onError() {
         // Ends whichever indicator is running so it does not spin forever after a failed request.
+        // A failed load-more gives its page back, so the next one asks for it again.
+        if (smartRefreshLayout.isLoading()) page--;
         smartRefreshLayout.finishRefresh();
         smartRefreshLayout.finishLoadmore();
     }

@@ -4,8 +4,8 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
-import com.pririren.tgwy.AppTest;
 import com.pririren.tgwy.R;
+import com.pririren.tgwy.ui.home.HomeTestBase;
 import com.pririren.tgwy.util.AccountUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -19,7 +19,7 @@ import backend.Row;
 import static org.junit.Assert.assertEquals;
 
 /** COMMENTS_BROWSE: the school's comments ten at a time, and the liked ones as "优秀点评". */
-public class CommentActivityTest extends AppTest {
+public class CommentActivityTest extends HomeTestBase {
 
     @Test
     public void pagesAllCommentsAndShowsLikedOnesAsBest() throws Exception {
@@ -42,6 +42,9 @@ public class CommentActivityTest extends AppTest {
         all.onLoadmore(refresh);
         settle();
         assertEquals(12, list.getAdapter().getItemCount());
+        list.scrollToPosition(11);
+        com.zhy.view.flowlayout.TagFlowLayout tags = row(list, 11).findViewById(R.id.flowLayout);
+        assertEquals("认真听讲", ((TextView) tags.getChildAt(0)).getText().toString());
         all.onLoadmore(refresh);
         assertEquals("已加载全部", lastToast());
 

@@ -11,6 +11,7 @@ import com.pririren.tgwy.util.AccountUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import backend.Row;
@@ -18,6 +19,7 @@ import backend.Row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** SCHOOL_ADMIN (我的校区: default, delete, edit) and APPOINT_MASTERS (from a school's row). */
 public class SchoolListActivityTest extends MineTestBase {
@@ -78,6 +80,28 @@ public class SchoolListActivityTest extends MineTestBase {
         assertEquals("设置成功", lastToast());
         assertTrue(select.isFinishing());
         Row teacher = backend.db().table("users").first("mobile", TEACHER);
+        assertEquals(1, backend.db().membership(teacher.id(), AccountUtils.getSchoolId()).num("role"));
+    }
+
+    /** A search, then a return to the screen (which reloads the full list): a tap picks the row it lands on. */
+    @Test
+    public void reloadAfterASearchPicksTheShownTeacher() throws Exception {
+        twoSchools();
+        addTeacher();
+        postAsUser("/Api/User/editTeacher", "mobile", "13900000003", "nickname", "王老师", "role", "2");
+        click(row(rows(), 1).findViewById(R.id.btn_edit));
+        ActivityController<SelectMasterListActivity> select = Robolectric.buildActivity(SelectMasterListActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup();
+        settle();
+        type(select.get(), R.id.et_teacher_name, "王");
+        select.pause().resume();
+        settle();
+        RecyclerView teachers = select.get().findViewById(R.id.teacher_recycle);
+        int wang = "王老师".equals(((TextView) row(teachers, 0).findViewById(R.id.tv_teacher_name)).getText().toString()) ? 0 : 1;
+        click(row(teachers, wang));
+        click(select.get().findViewById(R.id.tv_right));
+        settle();
+        Row teacher = backend.db().table("users").first("mobile", "13900000003");
         assertEquals(1, backend.db().membership(teacher.id(), AccountUtils.getSchoolId()).num("role"));
     }
 

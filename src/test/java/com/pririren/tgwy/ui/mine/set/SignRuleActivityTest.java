@@ -126,4 +126,19 @@ public class SignRuleActivityTest extends MineTestBase {
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:" + TEACHER, dial.getDataString());
     }
+
+    /** Editing a rule whose details did not load: the rows and 保存 wait, nothing crashes or is saved. */
+    @Test
+    public void editWaitsForTheRuleToLoad() throws Exception {
+        head();
+        AddSignRuleActivity edit = Robolectric.buildActivity(AddSignRuleActivity.class,
+                new Intent().putExtra("sign_rule_id", "999")).setup().get();
+        settle();
+        click(edit.findViewById(R.id.ll_start_time));
+        click(edit.findViewById(R.id.ll_end_time));
+        later();
+        click(edit.findViewById(R.id.btn_save));
+        settle();
+        assertEquals(0, backend.db().table("sign_rules").all().size());
+    }
 }

@@ -1,18 +1,24 @@
 package com.pririren.tgwy.ui.mine.set;
 
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.pririren.tgwy.MyApplication;
 import com.pririren.tgwy.R;
 import com.pririren.tgwy.ui.mine.MineTestBase;
 import com.pririren.tgwy.util.AccountUtils;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+
+import backend.Row;
 
 import static org.junit.Assert.assertEquals;
 
@@ -32,6 +38,28 @@ public class SystemNoticeActivityTest extends MineTestBase {
             String feeId = backend.db().table("fees").where("student_id", studentId(name)).get(0).id();
             postAsUser("/Api/Fee/sendRemind", "id", feeId, "type", "0");
         }
+    }
+
+    /** The given number of notices to the logged-in user, in the cached school. */
+    private void notices(int count) {
+        for (int i = 1; i <= count; i++) {
+            backend.db().table("messages").insert(new Row().with("user_id", AccountUtils.getUserId())
+                    .with("school_id", AccountUtils.getSchoolId()).with("title", "通知" + i).with("content", "内容" + i)
+                    .with("add_time", "2026-01-01 08:00").with("is_read", 0));
+        }
+    }
+
+    /** Pulls the list up past its end, as a user asks for more. */
+    private void pullUp(SmartRefreshLayout refresh) {
+        long now = SystemClock.uptimeMillis();
+        refresh.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 400, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 100, 250, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 100, 100, 0));
+        settle();
+    }
+
+    private RecyclerView list(android.app.Activity notices) {
+        return ((com.jude.easyrecyclerview.EasyRecyclerView) notices.findViewById(R.id.recyclerview)).getRecyclerView();
     }
 
     private String rowText(RecyclerView list, int i, int id) {
@@ -73,5 +101,42 @@ public class SystemNoticeActivityTest extends MineTestBase {
         teacherNotices.onLoadmore((com.scwang.smartrefresh.layout.SmartRefreshLayout) teacherNotices.findViewById(R.id.smart_refresh));
         settle();
         assertEquals("已加载全部", lastToast());
+    }
+
+    /** A notice deleted from the full first page still leaves the later pages to load. */
+    @Test
+    public void pagesOnAfterADelete() throws Exception {
+        head();
+        notices(22);
+        SystemNoticeActivity notices = Robolectric.buildActivity(SystemNoticeActivity.class).setup().get();
+        settle();
+        RecyclerView list = list(notices);
+        click(row(list, 0).findViewById(R.id.tv_item_swipe_delete));
+        confirm();
+        assertEquals(9, list.getAdapter().getItemCount());
+        SmartRefreshLayout refresh = notices.findViewById(R.id.smart_refresh);
+        pullUp(refresh);
+        assertEquals(19, list.getAdapter().getItemCount());
+        pullUp(refresh);
+        assertEquals(20, list.getAdapter().getItemCount());
+    }
+
+    /** A load-more that failed is asked for again by the next pull. */
+    @Test
+    public void failedLoadMoreIsFetchedAgain() throws Exception {
+        head();
+        addTeacher();
+        login(TEACHER, "pass123");
+        notices(11);
+        TeacherNoticeActivity notices = Robolectric.buildActivity(TeacherNoticeActivity.class).setup().get();
+        settle();
+        RecyclerView list = list(notices);
+        assertEquals(10, list.getAdapter().getItemCount());
+        SmartRefreshLayout refresh = notices.findViewById(R.id.smart_refresh);
+        System.setProperty(MyApplication.BACKEND_PROPERTY, "http://127.0.0.1:1");
+        pullUp(refresh);
+        System.setProperty(MyApplication.BACKEND_PROPERTY, backend.baseUrl());
+        pullUp(refresh);
+        assertEquals(11, list.getAdapter().getItemCount());
     }
 }
