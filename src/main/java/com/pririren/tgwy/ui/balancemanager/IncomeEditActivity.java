@@ -144,14 +144,14 @@ public class IncomeEditActivity extends BaseActivity implements BalanceContract.
         });
         presenter.getBalanceDetail(balanceId);
 
-        // The time and count boxes exclude each other. Each listener acts only on checking and
-        // ignores unchecking, so unchecking the other box here does not bounce back. The view is
-        // switched over first, and only then is the box undone if no student or class has been
-        // chosen.
+        // The time and count boxes exclude each other. Each listener acts on checking only once the
+        // record has loaded; unchecking just drops its own mode, so unchecking the other box here
+        // does not bounce back. The view is switched over first, and only then is the box undone
+        // if no student or class has been chosen.
         timeCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                if (isChecked) {
+                if (isChecked && balanceEditBean != null) {
                     etCourseCountView.setText("");
                     tvCourseEndTime.setText(balanceEditBean.getEnd_course_date());
                     //隐藏已购课时数
@@ -169,6 +169,9 @@ public class IncomeEditActivity extends BaseActivity implements BalanceContract.
                     }
                     courseType = 1;
 
+                } else if (!isChecked && courseType == 1) {
+                    // Unchecked by hand or by the other box: the mode is dropped with it.
+                    courseType = 0;
                 }
             }
         });
@@ -177,7 +180,7 @@ public class IncomeEditActivity extends BaseActivity implements BalanceContract.
         keshiCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                if (isChecked) {
+                if (isChecked && balanceEditBean != null) {
                     tvCourseEndTime.setText("");
                     etCourseCountView.setText(balanceEditBean.getCourse_hour());
                     timeCheckBox.setChecked(false);
@@ -193,6 +196,8 @@ public class IncomeEditActivity extends BaseActivity implements BalanceContract.
                     }
                     courseType = 2;
                     presenter.getReleaseCount(balanceEditBean.getSchool_class_id(), balanceEditBean.getStudent_id());
+                } else if (!isChecked && courseType == 2) {
+                    courseType = 0;
                 }
             }
         });
@@ -233,7 +238,7 @@ public class IncomeEditActivity extends BaseActivity implements BalanceContract.
             for (int i = 0; i < balanceTypeBeanList.size(); i++) {
                 // Pre-checks the type the record already has, so the saved selection shows on
                 // open.
-                if (balanceEditBean.getFee_type_id().equals(balanceTypeBeanList.get(i).getId())) {
+                if (TextUtils.equals(balanceEditBean.getFee_type_id(), balanceTypeBeanList.get(i).getId())) {
                     balanceTypeBeanList.get(i).setChcked(true);
                 }
             }
@@ -250,12 +255,12 @@ public class IncomeEditActivity extends BaseActivity implements BalanceContract.
     @Override
     public void showBalanceDetail(BalanceEditBean editBean) {
         // Must be assigned before the boxes are checked below, because their listeners read
-        // balanceEditBean. The type list is only requested after this, which keeps the item-click
-        // handler from running before the record exists.
+        // balanceEditBean. The type list is only requested for a record, which keeps the
+        // item-click handler from running before the record exists.
         balanceEditBean = editBean;
-        presenter.getBalanceTypeList(0);
 
         if (balanceEditBean != null) {
+            presenter.getBalanceTypeList(0);
             // Any hours value other than "0" means count mode. If an end date is also present, the
             // time branch runs second and wins: the result is courseType 1, and the count box is
             // unchecked by the listener.
@@ -305,6 +310,9 @@ public class IncomeEditActivity extends BaseActivity implements BalanceContract.
 
     @OnClick({R.id.add_time, R.id.tv_user, R.id.tv_course_class, R.id.tv_course_end_time, R.id.btn_save})
     public void onViewClicked(View view) {
+        if (balanceEditBean == null) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.add_time:
                 // Hides the soft keyboard so it does not cover the date picker.
@@ -403,6 +411,9 @@ public class IncomeEditActivity extends BaseActivity implements BalanceContract.
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (balanceEditBean == null) {
+            return;
+        }
         if (requestCode == 9) {
             // A return without data, such as backing out, changes nothing.
             if (data != null) {

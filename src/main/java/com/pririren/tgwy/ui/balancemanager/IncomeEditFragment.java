@@ -148,8 +148,8 @@ public class IncomeEditFragment extends BaseFragment implements BalanceContract.
                     // remaining-hours text.
                     etCourseCountView.setText("");
                     releaseCourseCount.setVisibility(View.GONE);
-                    // Unchecking the other box calls its listener with false, which does nothing,
-                    // so this cannot loop.
+                    // Unchecking the other box calls its listener with false, which only drops its
+                    // mode, so this cannot loop.
                     keshiCheckBox.setChecked(false);
                     //1.先判断是否选择了学生
                     if (TextUtils.isEmpty(balanceEditBean.getStudent_id())) {
@@ -165,6 +165,9 @@ public class IncomeEditFragment extends BaseFragment implements BalanceContract.
                         return;
                     }
                     courseType = 1;
+                } else if (courseType == 1) {
+                    // Unchecked by hand or by the other box: the mode is dropped with it.
+                    courseType = 0;
                 }
             }
         });
@@ -173,7 +176,8 @@ public class IncomeEditFragment extends BaseFragment implements BalanceContract.
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
-                    // Keeps the two modes exclusive; the time listener ignores the false call.
+                    // Keeps the two modes exclusive; the time listener only drops its mode on the
+                    // false call.
                     timeCheckBox.setChecked(false);
                     //1.先判断是否选择了学生
                     if (TextUtils.isEmpty(balanceEditBean.getStudent_id())) {
@@ -192,6 +196,8 @@ public class IncomeEditFragment extends BaseFragment implements BalanceContract.
                     courseType = 2;
                     //相关操作
                     presenter.getReleaseCount(balanceEditBean.getSchool_class_id(), balanceEditBean.getStudent_id());
+                } else if (courseType == 2) {
+                    courseType = 0;
                 }
             }
         });

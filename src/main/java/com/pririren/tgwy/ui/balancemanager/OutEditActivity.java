@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -76,7 +77,8 @@ public class OutEditActivity extends BaseActivity implements BalanceContract.Vie
     protected void processLogic() {
         setTitleAndClick("支出编辑");
         // Passed as-is to getBalanceDetail below. balanceEditBean stays unset until
-        // showBalanceDetail runs, and the click handlers and type list all read it.
+        // showBalanceDetail runs, and the click handlers and type list all read it, so taps and
+        // results wait for it.
         balanceId = getIntent().getStringExtra("balance_id");
         outTypeRecycle.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         balanceTypeAdapter = new BalanceTypeAdapter(balanceTypeBeanList);
@@ -131,10 +133,10 @@ public class OutEditActivity extends BaseActivity implements BalanceContract.Vie
         if (typeBeans != null && typeBeans.size() > 0) {
             balanceTypeBeanList.addAll(typeBeans);
             for (int i = 0; i < balanceTypeBeanList.size(); i++) {
-                // Preselects the type whose id equals the record's fee_type_id. This relies on
-                // balanceEditBean already being set, which holds because showBalanceDetail stores
-                // it before requesting this list.
-                if (balanceEditBean.getFee_type_id().equals(balanceTypeBeanList.get(i).getId())) {
+                // Preselects the type whose id equals the record's fee_type_id (none if it has
+                // none). This relies on balanceEditBean already being set, which holds because
+                // showBalanceDetail requests this list only for a record it has stored.
+                if (TextUtils.equals(balanceEditBean.getFee_type_id(), balanceTypeBeanList.get(i).getId())) {
                     balanceTypeBeanList.get(i).setChcked(true);
                 }
             }
@@ -150,10 +152,10 @@ public class OutEditActivity extends BaseActivity implements BalanceContract.Vie
     @Override
     public void showBalanceDetail(BalanceEditBean editBean) {
         this.balanceEditBean = editBean;
-        // Requested after the record is stored, so showBalanceTypeList has a fee_type_id to match.
-        // The 1 here is the same value written by setType on save.
-        presenter.getBalanceTypeList(1);
         if (balanceEditBean != null) {
+            // Requested after the record is stored, so showBalanceTypeList has a fee_type_id to
+            // match. The 1 here is the same value written by setType on save.
+            presenter.getBalanceTypeList(1);
             addTimeView.setText(balanceEditBean.getDate());
             tvUser.setText(balanceEditBean.getTeacher_name());
             // drop the leading currency sign
@@ -184,6 +186,9 @@ public class OutEditActivity extends BaseActivity implements BalanceContract.Vie
 
     @OnClick({R.id.add_time, R.id.btn_save, R.id.tv_user})
     public void onViewClicked(View view) {
+        if (balanceEditBean == null) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.add_time:
                 KeyboardUtils.hideSoftInput(this);
@@ -232,9 +237,9 @@ public class OutEditActivity extends BaseActivity implements BalanceContract.Vie
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Any result code is accepted as long as data is present. Only the teacher id goes into
-        // the record; the name is for display only.
-        if (requestCode == 23 && data != null) {
+        // Any result code is accepted as long as data is present and the record has loaded. Only
+        // the teacher id goes into the record; the name is for display only.
+        if (requestCode == 23 && data != null && balanceEditBean != null) {
             String teacher_id = data.getStringExtra("teacher_id");
             String teacher_name = data.getStringExtra("teacher_name");
             balanceEditBean.setUser_id(teacher_id);

@@ -162,7 +162,8 @@ public class SelectSigleTeacherActivity extends BaseActivity implements TeacherC
         // view.
         if (teacherInfoBeans != null && teacherInfoBeans.size() > 0) {
             // Refills in place rather than assigning a new list, so the references held by the
-            // decoration and the index bar stay valid.
+            // decoration and the index bar stay valid. The full list is shown, so taps read it too.
+            isFilter = false;
             teacherInfoBeanList.clear();
             teacherInfoBeanList.addAll(teacherInfoBeans);
             indexBar.setmSourceDatas(teacherInfoBeanList)

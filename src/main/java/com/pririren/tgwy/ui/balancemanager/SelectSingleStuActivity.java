@@ -186,7 +186,9 @@ public class SelectSingleStuActivity extends BaseActivity implements StudentCont
     public void showStudentList(List<StudentInfoBean> studentInfoBeans) {
         // A null or empty response keeps the earlier students and only sets the empty view.
         if (studentInfoBeans != null && studentInfoBeans.size() > 0) {
-            // Refills in place so the references held elsewhere stay valid.
+            // Refills in place so the references held elsewhere stay valid. The full list is
+            // shown, so taps read it too.
+            isFilter = false;
             studentInfoBeanList.clear();
             studentInfoBeanList.addAll(studentInfoBeans);
             indexBar.setmSourceDatas(studentInfoBeanList)

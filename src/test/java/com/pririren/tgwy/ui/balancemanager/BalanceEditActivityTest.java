@@ -10,6 +10,7 @@ import android.widget.EditText;
 import com.pririren.tgwy.R;
 import com.pririren.tgwy.ui.infomanager.ClassListActivity;
 import com.pririren.tgwy.ui.infomanager.CourseListActivity;
+import com.pririren.tgwy.util.EventBusUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -45,13 +46,21 @@ public class BalanceEditActivityTest extends FinanceTestBase {
         pickDate(0);
         tap(form.findViewById(R.id.tv_user));
         Activity students = open(activity, SelectSingleStuActivity.class);
+        // A search that finds nobody, then a student added: the reload shows and reads the full list.
+        ((EditText) students.findViewById(R.id.et_search)).setText("赵");
+        post("/Api/Student/edit", std("name", "赵小刚", "sex", "1", "relation", "0"));
+        EventBusUtils.post(new EventBusUtils.EventMessage<>(10003));
+        settle();
         RecyclerView list = students.findViewById(R.id.stu_recycle);
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             if (text(row(list, i), R.id.tv_stu_name).equals("张小明")) row(list, i).performClick();
         }
         answer(activity, students);
         assertEquals("张小明", text(form, R.id.tv_user));
-        // The refused 按时间 tick leaves no course type to ask for.
+        // The refused 按时间 and 按课时 ticks leave no course type to ask for.
+        CheckBox byHours = form.findViewById(R.id.check_box_keshi);
+        byHours.performClick();
+        assertEquals("请先选择课程班级", lastToast());
         tapAgain(form.findViewById(R.id.btn_save));
         assertEquals("请输入金额", lastToast());
 
@@ -63,6 +72,12 @@ public class BalanceEditActivityTest extends FinanceTestBase {
         answer(courses, classes);
         answer(activity, courses);
         assertEquals("钢琴    钢琴一班", text(form, R.id.tv_course_class));
+        // 按课时 ticked and unticked again asks for no hours.
+        byHours.performClick();
+        settle();
+        byHours.performClick();
+        tapAgain(form.findViewById(R.id.btn_save));
+        assertEquals("请输入金额", lastToast());
 
         byTime.performClick();
         tap(form.findViewById(R.id.tv_course_end_time));
@@ -100,6 +115,11 @@ public class BalanceEditActivityTest extends FinanceTestBase {
 
         tap(form.findViewById(R.id.tv_user));
         Activity teachers = open(activity, SelectSigleTeacherActivity.class);
+        // A search that finds nobody, then a teacher added: the reload shows and reads the full list.
+        ((EditText) teachers.findViewById(R.id.et_teacher_name)).setText("赵");
+        tap(teachers.findViewById(R.id.btn_add_info));
+        shadowOf(teachers).receiveResult(shadowOf(teachers).getNextStartedActivityForResult().intent, 18, null);
+        settle();
         RecyclerView list = teachers.findViewById(R.id.teacher_recycle);
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             if (text(row(list, i), R.id.tv_teacher_name).equals("李老师")) row(list, i).performClick();

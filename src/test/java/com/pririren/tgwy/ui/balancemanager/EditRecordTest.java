@@ -71,6 +71,51 @@ public class EditRecordTest extends FinanceTestBase {
         assertEquals(1, fees().get(0).num("type"));
     }
 
+    @Test
+    public void hoursTickedAndUntickedKeepTheEndDate() throws Exception {
+        school();
+        fee("type", "0", "fee_type_id", "1", "type_desc", "学费", "money", "1500", "date", day(0, "yyyy/MM/dd"),
+                "student_id", studentId, "school_class_id", classId, "end_course_date", day(30, "yyyy/MM/dd"));
+        IncomeEditActivity edit = Robolectric.buildActivity(IncomeEditActivity.class,
+                new Intent().putExtra("balance_id", last("fees"))).setup().get();
+        settle();
+        CheckBox byHours = edit.findViewById(R.id.check_box_keshi);
+        byHours.performClick();
+        settle();
+        byHours.performClick();
+        tap(edit.findViewById(R.id.btn_save));
+
+        assertEquals("保存成功", lastToast());
+        assertEquals(day(30, "yyyy-MM-dd"), fees().get(0).str("end_course_date"));
+    }
+
+    @Test
+    public void aRecordGoneBeforeItsFormLoadsLeavesTheFormStill() throws Exception {
+        school();
+        fee("type", "1", "fee_type_id", "5", "type_desc", "工资", "money", "800", "date", day(0, "yyyy/MM/dd"),
+                "user_id", teacherId);
+        fee("type", "0", "fee_type_id", "1", "type_desc", "学费", "money", "1500", "date", day(0, "yyyy/MM/dd"),
+                "student_id", studentId);
+        String outId = fees().get(0).id(), incomeId = last("fees");
+        post("/Api/Fee/del", std("id", outId));
+        post("/Api/Fee/del", std("id", incomeId));
+
+        OutEditActivity out = Robolectric.buildActivity(OutEditActivity.class,
+                new Intent().putExtra("balance_id", outId)).setup().get();
+        settle();
+        assertEquals("该明细不存在", lastToast());
+        tap(out.findViewById(R.id.btn_save));
+        out.onActivityResult(23, 24, new Intent().putExtra("teacher_id", teacherId).putExtra("teacher_name", "李老师"));
+
+        IncomeEditActivity income = Robolectric.buildActivity(IncomeEditActivity.class,
+                new Intent().putExtra("balance_id", incomeId)).setup().get();
+        settle();
+        income.findViewById(R.id.check_box_time).performClick();
+        tap(income.findViewById(R.id.btn_save));
+        income.onActivityResult(25, 32, new Intent().putExtra("stu_id", studentId).putExtra("stu_name", "张小明"));
+        assertEquals(0, fees().size());
+    }
+
     private BalanceDetailActivity detailOf(String id) {
         BalanceDetailActivity detail = Robolectric.buildActivity(BalanceDetailActivity.class,
                 new Intent().putExtra("record_id", id)).setup().get();
