@@ -182,8 +182,8 @@ public class BalanceDetailActivity extends BaseActivity implements BalanceContra
 
     @Override
     public void showBalanceDetail(BalanceEditBean balanceEditBean) {
-        // A null result leaves the screen unchanged. Optional rows are only ever made visible
-        // here, never hidden, so a row stays shown once a value has filled it.
+        // A null result leaves the screen unchanged. The course rows are hidden again when a
+        // reload finds their value gone; the student and teacher rows are only ever made visible.
         if (balanceEditBean != null) {
             titleView.setText(balanceEditBean.getType_desc()+"明细");
             XImage.loadImage(ivBalanceIcon, balanceEditBean.getType_logo());
@@ -215,18 +215,26 @@ public class BalanceDetailActivity extends BaseActivity implements BalanceContra
             if (!"0".equals(balanceEditBean.getCourse_hour())) {
                 tvCourseHour.setText(balanceEditBean.getCourse_hour());
                 llCourseHour.setVisibility(View.VISIBLE);
+            } else {
+                llCourseHour.setVisibility(View.GONE);
             }
             if (!TextUtils.isEmpty(balanceEditBean.getCourse_name())) {
                 tvCourseName.setText(balanceEditBean.getCourse_name());
                 llCourseName.setVisibility(View.VISIBLE);
+            } else {
+                llCourseName.setVisibility(View.GONE);
             }
             if (!TextUtils.isEmpty(balanceEditBean.getEnd_course_date())) {
                 tvCourseEndTime.setText(balanceEditBean.getEnd_course_date());
                 llCourseEndTime.setVisibility(View.VISIBLE);
+            } else {
+                llCourseEndTime.setVisibility(View.GONE);
             }
             if (!TextUtils.isEmpty(balanceEditBean.getSchool_class_name())) {
                 tvClassName.setText(balanceEditBean.getSchool_class_name());
                 llClassName.setVisibility(View.VISIBLE);
+            } else {
+                llClassName.setVisibility(View.GONE);
             }
             tvMark.setText(balanceEditBean.getNote());
             tvRecordUser.setText(balanceEditBean.getRecord_user_name());

@@ -19,7 +19,6 @@ import com.pririren.tgwy.ui.home.adapter.FragmentAdapter;
 import com.pririren.tgwy.util.Constants;
 import com.pririren.tgwy.util.EventBusUtils;
 import com.pririren.tgwy.util.utilcode.BarUtils;
-import com.pririren.tgwy.util.utilcode.SizeUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -59,7 +58,7 @@ public class BalanceManagerFragment extends BaseFragment {
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) tvTopView.getLayoutParams();
         // Pushes the top view down by the status bar height so content sits below the bar in
         // immersive mode.
-        params.setMargins(0, SizeUtils.px2dp(BarUtils.getStatusBarHeight()), 0, 0);
+        params.setMargins(0, BarUtils.getStatusBarHeight(), 0, 0);
         tvTopView.setLayoutParams(params);
 
         fragmentList.add(new InOrOutFragment());
@@ -131,7 +130,7 @@ public class BalanceManagerFragment extends BaseFragment {
     void showCountInfo(int count) {
         if (count > 0) {
             tlBalanceManager.showMsg(1, count);
-            tlBalanceManager.setMsgMargin(0, 0, 10);
+            tlBalanceManager.setMsgMargin(1, 0, 10);
         } else {
             tlBalanceManager.hideMsg(1);
         }

@@ -179,6 +179,7 @@ public class RemindInfoFragment extends BaseFragment implements RemindContract.V
     @Override
     public void onError() {
         smartRefresh.finishRefresh();
+        smartRefresh.finishLoadmore();
     }
 
     @Override

@@ -1,13 +1,16 @@
 package com.pririren.tgwy.ui.balancemanager;
 
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.pririren.tgwy.R;
 import com.pririren.tgwy.ui.main.MainActivity;
+import com.pririren.tgwy.util.utilcode.BarUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -16,6 +19,7 @@ import static org.junit.Assert.assertNotNull;
 public class FinanceShortcutsTest extends FinanceTestBase {
 
     @Test
+    @Config(qualifiers = "xhdpi")
     public void homeShortcutsOpenTheFinanceTabs() throws Exception {
         school();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -27,6 +31,9 @@ public class FinanceShortcutsTest extends FinanceTestBase {
         assertNotNull(finance);
         ViewPager pager = finance.getView().findViewById(R.id.fragment_viewpager);
         assertEquals(1, pager.getCurrentItem());
+        // The top view sits below the status bar, in pixels, at any density.
+        View top = finance.getView().findViewById(R.id.tv_top_view);
+        assertEquals(BarUtils.getStatusBarHeight(), ((ViewGroup.MarginLayoutParams) top.getLayoutParams()).topMargin);
 
         ((ViewGroup) main.findViewById(R.id.mainTabBar)).getChildAt(0).performClick();
         main.findViewById(R.id.btn_see_more_balance).performClick();
