@@ -225,7 +225,8 @@ public class SelectStuActivity extends BaseActivity implements StudentContract.V
     public void showStudentList(List<StudentInfoBean> studentInfoBeans) { //展示所有学生信息
         if(studentInfoBeans != null && studentInfoBeans.size() > 0){
             // A non-empty reply replaces the beans. Checks held on the old bean objects do not
-            // carry over.
+            // carry over. The full list is shown, so taps read it too.
+            isFilter = false;
             studentInfoBeanList.clear();
             studentInfoBeanList.addAll(studentInfoBeans);
 

@@ -233,6 +233,8 @@ public class TeacherListActivity extends BaseActivity implements TeacherContract
     public void showTeacherList(List<TeacherInfoBean> teacherInfoBeans) {
         // A null or empty result keeps the previous list in place and only adds the empty view.
         if (teacherInfoBeans != null && teacherInfoBeans.size() > 0) {
+            // The full list is shown, so taps read it too.
+            isFilter = false;
             teacherInfoBeanList.clear();
             teacherInfoBeanList.addAll(teacherInfoBeans);
 

@@ -1,5 +1,6 @@
 package com.pririren.tgwy.ui.infomanager;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
@@ -7,12 +8,14 @@ import android.widget.TextView;
 
 import com.pririren.tgwy.R;
 import com.pririren.tgwy.ui.teacher.TeacherListActivity;
+import com.pririren.tgwy.util.EventBusUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -100,5 +103,65 @@ public class AddClassInfoActivityTest extends InfoTestBase {
         settle();
         confirm();
         assertTrue(backend.db().table("class_students").where("class_id", classId).isEmpty());
+    }
+
+    @Test
+    public void pickersReloadedWhileSearchingTickTheTappedRow() throws Exception {
+        loginHead("阳光校区", "13800000001");
+        as("/Api/Course/edit", "name", "钢琴");
+        as("/Api/SchoolClass/edit", "name", "钢琴一班", "course_id", last("courses"));
+        String classId = last("classes");
+        as("/Api/Student/edit", "name", "王芳", "sex", "2", "relation", "1", "parent_mobile", "13900000008");
+        as("/Api/User/editTeacher", "nickname", "张老师", "mobile", "13700000002", "sex", "2", "role", "2");
+
+        // Students: a search is left in the box while a new student reloads the list.
+        SelectStuActivity select = Robolectric.buildActivity(SelectStuActivity.class,
+                new Intent().putExtra("class_id", classId)).setup().get();
+        settle();
+        ((EditText) select.findViewById(R.id.et_search)).setText("王");
+        settle();
+        as("/Api/Student/edit", "name", "李明", "sex", "1", "relation", "0", "parent_mobile", "13900000009");
+        EventBusUtils.post(new EventBusUtils.EventMessage<>(10003));
+        settle();
+        RecyclerView stuRows = select.findViewById(R.id.stu_recycle);
+        assertEquals(2, stuRows.getAdapter().getItemCount());
+        tapRow(select, stuRows, R.id.tv_stu_name, "李明");
+        select.findViewById(R.id.tv_right).performClick();
+        settle();
+        assertEquals(1, backend.db().table("class_students").where("class_id", classId).size());
+        assertEquals(backend.db().table("students").first("name", "李明").id(),
+                backend.db().table("class_students").where("class_id", classId).get(0).str("student_id"));
+
+        // Teachers: the same after a teacher is added from the picker (result 18).
+        TeacherListActivity teachers = Robolectric.buildActivity(TeacherListActivity.class,
+                new Intent().putExtra("school_class_id", classId)).setup().get();
+        settle();
+        ((EditText) teachers.findViewById(R.id.et_teacher_name)).setText("张");
+        settle();
+        teachers.findViewById(R.id.btn_add_info).performClick();
+        ShadowActivity.IntentForResult add = shadowOf(teachers).getNextStartedActivityForResult();
+        as("/Api/User/editTeacher", "nickname", "李老师", "mobile", "13700000003", "sex", "1", "role", "2");
+        shadowOf(teachers).receiveResult(add.intent, 18, null);
+        settle();
+        RecyclerView teacherRows = teachers.findViewById(R.id.teacher_recycle);
+        assertEquals(3, teacherRows.getAdapter().getItemCount());
+        tapRow(teachers, teacherRows, R.id.tv_teacher_name, "李老师");
+        teachers.findViewById(R.id.tv_right).performClick();
+        settle();
+        assertEquals(1, backend.db().table("class_teachers").where("class_id", classId).size());
+        assertEquals(backend.db().table("users").first("mobile", "13700000003").id(),
+                backend.db().table("class_teachers").where("class_id", classId).get(0).str("user_id"));
+    }
+
+    /** Taps the row whose text view shows this text. */
+    private void tapRow(Activity activity, RecyclerView rows, int textId, String text) {
+        for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
+            if (text.equals(text(row(activity, rows, i), textId))) {
+                row(activity, rows, i).performClick();
+                settle();
+                return;
+            }
+        }
+        fail("no row " + text);
     }
 }
