@@ -93,6 +93,7 @@ public class CheckSignRuleActivity extends BaseActivity implements SignRuleContr
             signRuleBeanList.addAll(signRuleBeans);
             signRuleAdapter.setNewData(signRuleBeanList);
         } else {
+            signRuleAdapter.setNewData(signRuleBeanList);
             signRuleAdapter.setEmptyView(R.layout.empty_view);
         }
     }

@@ -162,11 +162,12 @@ public class StuInfoManagerFragment extends BaseFragment implements OnRefreshLis
     @Override
     public void showStudentList(List<StudentInfoBean> studentInfoBeans) {
         smartRefreshLayout.finishRefresh();
-        // The presenter's list replaces the field. On an empty result the adapter shows it (no
-        // stale rows after the last student is deleted) with the empty layout. Either way the full
-        // list is shown, so taps read it too.
+        // The presenter's list (an empty one for null, so a search still has a list to filter)
+        // replaces the field. On an empty result the adapter shows it (no stale rows after the
+        // last student is deleted) with the empty layout. Either way the full list is shown, so
+        // taps read it too.
         isfilter = false;
-        studentInfoBeanList = studentInfoBeans;
+        studentInfoBeanList = studentInfoBeans != null ? studentInfoBeans : new ArrayList<StudentInfoBean>();
         if (studentInfoBeanList == null || studentInfoBeanList.size() == 0) {
             managerAdapter.setNewData(studentInfoBeanList);
             managerAdapter.setEmptyView(R.layout.picture_empty);

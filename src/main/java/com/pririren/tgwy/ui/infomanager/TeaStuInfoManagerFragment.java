@@ -246,10 +246,10 @@ public class TeaStuInfoManagerFragment extends BaseFragment implements OnRefresh
     @Override
     public void showStudentList(List<StudentInfoBean> studentInfoBeans) {
         smartRefreshLayout.finishRefresh();
-        // Replaces the reference instead of copying, so later searches filter this new list. The
-        // full list is shown, so taps read it too.
+        // Replaces the reference instead of copying (an empty list for null), so later searches
+        // filter this new list. The full list is shown, so taps read it too.
         isfilter = false;
-        studentInfoBeanList = studentInfoBeans;
+        studentInfoBeanList = studentInfoBeans != null ? studentInfoBeans : new ArrayList<StudentInfoBean>();
         // On an empty result the adapter shows it (no stale rows after the last student is
         // deleted) with the empty view.
         if (studentInfoBeanList != null && studentInfoBeanList.size() != 0) {

@@ -206,13 +206,12 @@ public class TeacherInfoManagerFragment extends BaseFragment implements OnRefres
   @Override public void showTeacherList(List<TeacherInfoBean> teacherInfoBeans) {
     // The spinner is stopped for every result, empty or not.
     smartRefreshLayout.finishRefresh();
-    // A null or empty result leaves the previous entries in place and only sets the empty view.
-    // That view shows only while the adapter has no data.
+    // clear() plus addAll() keeps the shared list reference that the adapter, index bar and
+    // decoration use. The full list is shown, so taps read it too; a null or empty result clears
+    // the rows (e.g. after the last teacher was deleted) and shows the empty view.
+    isfilter = false;
+    teaManagerInfoBeanList.clear();
     if (teacherInfoBeans != null && teacherInfoBeans.size() > 0){
-        // clear() plus addAll() keeps the shared list reference that the adapter, index bar and
-        // decoration use. The full list is shown, so taps read it too.
-        isfilter = false;
-        teaManagerInfoBeanList.clear();
         teaManagerInfoBeanList.addAll(teacherInfoBeans);
         //源数据初始化
         indexBar.setmSourceDatas(teaManagerInfoBeanList)
@@ -221,6 +220,7 @@ public class TeacherInfoManagerFragment extends BaseFragment implements OnRefres
         adapter.setNewData(teaManagerInfoBeanList);
         mDecoration.setmDatas( teaManagerInfoBeanList);
     }else {
+      adapter.setNewData(teaManagerInfoBeanList);
       adapter.setEmptyView(R.layout.empty_view);
     }
   }
@@ -263,8 +263,9 @@ public class TeacherInfoManagerFragment extends BaseFragment implements OnRefres
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void onEvent(EventBusUtils.EventMessage message) {
     int code = message.getCode();
-    // Only these two event codes reload the list. All other codes are ignored.
-    if (code == 10002 || code == 10007){
+    // Only these two event codes reload the list. All other codes are ignored. Without a view
+    // (unbound in onDestroyView) there is nothing to reload; a new view loads the list itself.
+    if ((code == 10002 || code == 10007) && smartRefreshLayout != null){
       smartRefreshLayout.autoRefresh();
     }
   }
