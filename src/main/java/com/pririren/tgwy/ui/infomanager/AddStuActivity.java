@@ -49,7 +49,7 @@ import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -204,6 +204,8 @@ public class AddStuActivity extends BaseActivity implements StudentContract.View
     @OnClick({R.id.iv_stu_avatar, R.id.rl_stu_birthday, R.id.rl_stu_sex, R.id.rl_stu_relevance
             , R.id.tv_add_course, R.id.tv_right})
     public void onViewClicked(View view) {
+        // In edit mode there is no bean to write into until the record has loaded.
+        if (studentInfoBean == null) return;
         switch (view.getId()) {
             case R.id.iv_stu_avatar:
                 //隐藏键盘
@@ -424,9 +426,10 @@ public class AddStuActivity extends BaseActivity implements StudentContract.View
                         // old image stays and the error is only logged.
                         FileInputStream fis = new FileInputStream(selectList.get(0).getCutPath());
                         Bitmap bitmap = BitmapFactory.decodeStream(fis);
+                        fis.close();
 
                         ivStuAvatar.setImageBitmap(bitmap);
-                    } catch (FileNotFoundException e) {
+                    } catch (IOException e) {
                         e.printStackTrace();
                     }
                 }

@@ -141,8 +141,11 @@ public class TeacherInfoDetailActivity extends BaseActivity implements TeacherCo
                 // variable.
                 Intent intent = new Intent(this, TeacherSignCalendarActivity.class);
                 intent.putExtra("teacher_id", teacher_id);
-                intent.putExtra("teacher_avatar", mteacherInfoBean.getAvatar());
-                intent.putExtra("teacher_name", mteacherInfoBean.getUser_show_name());
+                // The avatar and name go along once the details have loaded.
+                if (mteacherInfoBean != null) {
+                    intent.putExtra("teacher_avatar", mteacherInfoBean.getAvatar());
+                    intent.putExtra("teacher_name", mteacherInfoBean.getUser_show_name());
+                }
                 startActivity(intent);
                 break;
             // 编辑老师

@@ -86,4 +86,18 @@ public class AddStuActivityTest extends InfoTestBase {
         assertTrue(backend.db().table("class_students").where("class_id", classId).isEmpty());
         assertEquals(0, added.getAdapter().getItemCount());
     }
+
+    @Test
+    public void editFormWhoseStudentFailedToLoadIgnoresTaps() throws Exception {
+        loginHead("阳光校区", "13800000001");
+        AddStuActivity form = Robolectric.buildActivity(AddStuActivity.class,
+                new Intent().putExtra("stu_id", "999")).setup().get();
+        settle();
+        assertEquals("学生不存在", lastToast());
+        form.findViewById(R.id.rl_stu_sex).performClick();
+        settle();
+        form.findViewById(R.id.tv_right).performClick();
+        settle();
+        assertTrue(backend.db().table("students").all().isEmpty());
+    }
 }

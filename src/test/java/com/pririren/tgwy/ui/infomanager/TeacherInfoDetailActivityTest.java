@@ -57,4 +57,15 @@ public class TeacherInfoDetailActivityTest extends InfoTestBase {
         assertNull(backend.db().membership(teacherId, last("schools")));
         assertTrue(detail.isFinishing());
     }
+
+    @Test
+    public void signCalendarOpensWhenTheDetailsFailedToLoad() throws Exception {
+        loginHead("阳光校区", "13800000001");
+        TeacherInfoDetailActivity detail = Robolectric.buildActivity(TeacherInfoDetailActivity.class,
+                new Intent().putExtra("teacher_id", "999")).setup().get();
+        settle();
+        assertEquals("老师不存在", lastToast());
+        detail.findViewById(R.id.imgright).performClick();
+        assertEquals("999", shadowOf(detail).getNextStartedActivity().getStringExtra("teacher_id"));
+    }
 }
