@@ -20,7 +20,6 @@ import com.pririren.tgwy.R;
 import com.pririren.tgwy.base.BaseFragment;
 import com.pririren.tgwy.ui.home.adapter.FragmentAdapter;
 import com.pririren.tgwy.util.utilcode.BarUtils;
-import com.pririren.tgwy.util.utilcode.SizeUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -59,7 +58,7 @@ public class ManagerInfoFragment extends BaseFragment {
     @Override
     protected void processLogic() {
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) titleView.getLayoutParams();
-        params.setMargins(0, SizeUtils.px2dp(BarUtils.getStatusBarHeight()), 0, 0);
+        params.setMargins(0, BarUtils.getStatusBarHeight(), 0, 0);
         titleView.setLayoutParams(params);
         fragmentList.add(StuInfoManagerFragment.newInstance());
         fragmentList.add(TeacherInfoManagerFragment.newInstance(true));

@@ -20,7 +20,6 @@ import com.pririren.tgwy.R;
 import com.pririren.tgwy.base.BaseFragment;
 import com.pririren.tgwy.ui.home.adapter.FragmentAdapter;
 import com.pririren.tgwy.util.utilcode.BarUtils;
-import com.pririren.tgwy.util.utilcode.SizeUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -56,7 +55,7 @@ public class TeaManagerInfoFragment extends BaseFragment {
     @Override
     protected void processLogic() {
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) titleView.getLayoutParams();
-        params.setMargins(0, SizeUtils.px2dp(BarUtils.getStatusBarHeight()), 0, 0);//4个参数按顺序分别是左上右下
+        params.setMargins(0, BarUtils.getStatusBarHeight(), 0, 0);//4个参数按顺序分别是左上右下
         titleView.setLayoutParams(params);
         // Order matters. Index 0 must be TeaStuInfoManagerFragment and index 1
         // TeacherInfoManagerFragment, matching mTitles and the casts in onTextChanged.

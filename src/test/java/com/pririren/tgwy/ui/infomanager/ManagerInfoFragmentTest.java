@@ -12,15 +12,18 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 
 import com.pririren.tgwy.R;
 import com.pririren.tgwy.ui.main.MainActivity;
 import com.pririren.tgwy.ui.main.TeacherMainActivity;
+import com.pririren.tgwy.util.utilcode.BarUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -194,5 +197,19 @@ public class ManagerInfoFragmentTest extends InfoTestBase {
         refresh.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 100, 400, 0));
         settle();
         assertNull("a class row is still shown", row(main, classes, 0).findViewById(R.id.tv_class_name));
+    }
+
+    @Test
+    @Config(qualifiers = "xxhdpi")
+    public void teacherTitleSitsBelowTheStatusBar() throws Exception {
+        school();
+        post("/Api/Index/sendSmsCode", "mobile", "13700000002", "type", "2");
+        post("/Api/Index/findPassword", "mobile", "13700000002", "code", smsCode("13700000002", 2), "password", "t123456");
+        login("13700000002", "t123456");
+
+        AppCompatActivity main = openManageTab(TeacherMainActivity.class);
+        View title = main.getSupportFragmentManager().findFragmentByTag("管理").getView().findViewById(R.id.title_view);
+        assertTrue(BarUtils.getStatusBarHeight() > 24);
+        assertEquals(BarUtils.getStatusBarHeight(), ((LinearLayout.LayoutParams) title.getLayoutParams()).topMargin);
     }
 }
