@@ -49,7 +49,7 @@ import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -291,8 +291,9 @@ public class AddClassInfoActivity extends BaseActivity implements ClassInfoContr
                     try {
                         FileInputStream fis = new FileInputStream(selectList.get(0).getCutPath());
                         Bitmap bitmap = BitmapFactory.decodeStream(fis);
+                        fis.close();
                         ivClassLogo.setImageBitmap(bitmap);
-                    } catch (FileNotFoundException e) {
+                    } catch (IOException e) {
                         e.printStackTrace();
                     }
                 }

@@ -52,7 +52,7 @@ import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -574,8 +574,9 @@ public class AddTeacherActivity extends BaseActivity implements TeacherContract.
             try {
                 FileInputStream fis = new FileInputStream(selectList.get(0).getCutPath());
                 Bitmap bitmap = BitmapFactory.decodeStream(fis); //生成位图
+                fis.close();
                 ivTeacherAvatar.setImageBitmap(bitmap);
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
             }
         }
