@@ -17,6 +17,7 @@ import android.widget.LinearLayout;
 import com.pririren.tgwy.R;
 import com.pririren.tgwy.ui.main.MainActivity;
 import com.pririren.tgwy.ui.main.TeacherMainActivity;
+import com.pririren.tgwy.util.EventBusUtils;
 import com.pririren.tgwy.util.utilcode.BarUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -26,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -197,6 +199,50 @@ public class ManagerInfoFragmentTest extends InfoTestBase {
         refresh.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 100, 400, 0));
         settle();
         assertNull("a class row is still shown", row(main, classes, 0).findViewById(R.id.tv_class_name));
+    }
+
+    @Test
+    public void listsReloadedWhileSearchingOpenTheTappedRow() throws Exception {
+        school();
+        AppCompatActivity main = openManageTab(MainActivity.class);
+        RecyclerView teachers = page(main, TeacherInfoManagerFragment.class).getView().findViewById(R.id.tea_recycle);
+        RecyclerView classes = page(main, ClassInfoManagerFragment.class).getView().findViewById(R.id.class_recycle);
+        ((EditText) main.findViewById(R.id.et_search)).setText("张");
+        settle();
+        EventBusUtils.post(new EventBusUtils.EventMessage<>(10002));
+        EventBusUtils.post(new EventBusUtils.EventMessage<>(10020));
+        settle();
+        assertEquals(2, teachers.getAdapter().getItemCount());
+        String first = openedTeacher(main, teachers, 0);
+        assertFalse(first.equals(openedTeacher(main, teachers, 1)));
+        row(main, classes, 0).performClick();
+        assertEquals(last("classes"), shadowOf(main).getNextStartedActivity().getStringExtra("class_id"));
+
+        // A teacher's student list, reloaded the same way.
+        post("/Api/Index/sendSmsCode", "mobile", "13700000002", "type", "2");
+        post("/Api/Index/findPassword", "mobile", "13700000002", "code", smsCode("13700000002", 2), "password", "t123456");
+        login("13700000002", "t123456");
+        AppCompatActivity teacherMain = openManageTab(TeacherMainActivity.class);
+        RecyclerView students = page(teacherMain, TeaStuInfoManagerFragment.class).getView().findViewById(R.id.stu_recycle);
+        ((EditText) teacherMain.findViewById(R.id.et_search)).setText("王");
+        settle();
+        EventBusUtils.post(new EventBusUtils.EventMessage<>(10003));
+        settle();
+        for (int i = 0; i < 2; i++) {
+            String name = text(row(teacherMain, students, i), R.id.tv_stu_name);
+            row(teacherMain, students, i).performClick();
+            assertEquals(backend.db().table("students").first("name", name).id(),
+                    shadowOf(teacherMain).getNextStartedActivity().getStringExtra("stu_id"));
+        }
+    }
+
+    /** The teacher id that a tap on this row opens, checked against the row's name. */
+    private String openedTeacher(AppCompatActivity main, RecyclerView teachers, int position) {
+        String name = text(row(main, teachers, position), R.id.tv_teacher_name);
+        row(main, teachers, position).performClick();
+        String id = shadowOf(main).getNextStartedActivity().getStringExtra("teacher_id");
+        assertEquals(name, backend.db().membership(id, last("schools")).str("user_show_name"));
+        return id;
     }
 
     @Test
