@@ -254,10 +254,12 @@ public class CreateAccountActivity extends BaseActivity implements CreateAccount
                 if (resultCode == RESULT_OK) {
                     // 图片选择结果回调
                     selectList = PictureSelector.obtainMultipleResult(data);
-                    // 裁剪后图片的文件流, closed once decoded
-                    try (FileInputStream fis = new FileInputStream(selectList.get(0).getCutPath())) {
+                    try {
+                        // 裁剪后图片的文件流
+                        FileInputStream fis = new FileInputStream(selectList.get(0).getCutPath());
                         // 把文件流解析成bitmap
                         Bitmap bitmap = BitmapFactory.decodeStream(fis);
+                        fis.close();
                         ivSchoolLogo.setImageBitmap(bitmap);
                     } catch (IOException e) {
                         e.printStackTrace();
