@@ -463,7 +463,10 @@ public class TeacherSignActivity extends BaseActivity implements TeaSignContract
             case R.id.btn_sign:
                 // The button follows the sign state. Not signed in leads to sign-in; signed in but
                 // not out leads to sign-out, with a confirmation before the off-time stamp; both
-                // done shows a toast.
+                // done shows a toast. Before the sign state has loaded the tap does nothing.
+                if (msignInfoBean == null) {
+                    break;
+                }
                 if ("未签到".equals(msignInfoBean.getSign_in_time())) {
                     // lat and lng are the last fix received; before any fix they still hold the
                     // field default 0.0.

@@ -61,9 +61,8 @@ public class TeacherSignActivityTest extends SignTestBase {
         assertEquals("未签退", text(activity, R.id.tv_sign_leave_time));
     }
 
-    @Test
-    public void rulesAnsweringAfterTheFixStillLoadTheSignState() throws Exception {
-        teacherOfRule();
+    /** Holds the sign rules' answer until the returned semaphore is released. */
+    private Semaphore holdRules() {
         Semaphore rules = new Semaphore(0);
         OkGo.getInstance().setOkHttpClient(OkGo.getInstance().getOkHttpClient().newBuilder().addInterceptor(chain -> {
             try {
@@ -73,12 +72,34 @@ public class TeacherSignActivityTest extends SignTestBase {
             }
             return chain.proceed(chain.request());
         }).build());
+        return rules;
+    }
+
+    @Test
+    public void rulesAnsweringAfterTheFixStillLoadTheSignState() throws Exception {
+        teacherOfRule();
+        Semaphore rules = holdRules();
         TeacherSignActivity activity = Robolectric.buildActivity(TeacherSignActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         rules.release();
         settle();
         assertEquals("未签到", text(activity, R.id.tv_sign_come_time));
 
+        activity.findViewById(R.id.btn_sign).performClick();
+        settle();
+        assertEquals(1, backend.db().table("teacher_signs").all().size());
+    }
+
+    @Test
+    public void signTappedBeforeTheSignStateLoadsDoesNothing() throws Exception {
+        teacherOfRule();
+        Semaphore rules = holdRules();
+        TeacherSignActivity activity = Robolectric.buildActivity(TeacherSignActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.btn_sign).performClick();
+        rules.release();
+        settle();
+        assertEquals(0, backend.db().table("teacher_signs").all().size());
         activity.findViewById(R.id.btn_sign).performClick();
         settle();
         assertEquals(1, backend.db().table("teacher_signs").all().size());
