@@ -213,9 +213,9 @@ public class StuSignCalendarActivity extends BaseActivity implements CalendarVie
         year = calendar.getYear();
         month = calendar.getMonth();
         day = calendar.getDay();
-        // Uses details that are already loaded. If the new date is in another month,
-        // showStuCalendarInfo sets the text again once that month arrives.
-        if (signDetails != null && signDetails.size() > 0) {
+        // Uses details that are already loaded, when they reach the day. If the new date is in
+        // another month, showStuCalendarInfo sets the text again once that month arrives.
+        if (signDetails != null && signDetails.size() >= day) {
             switch (signDetails.get(day - 1).getSign_in()) {
                 case 0:
                     todaySignStatusView.setText("今日未签到");

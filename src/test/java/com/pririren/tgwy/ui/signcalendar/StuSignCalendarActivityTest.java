@@ -2,6 +2,9 @@ package com.pririren.tgwy.ui.signcalendar;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.pririren.tgwy.R;
 import com.pririren.tgwy.ui.sign.SignTestBase;
@@ -63,6 +66,42 @@ public class StuSignCalendarActivityTest extends SignTestBase {
         int today = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
         assertEquals(String.valueOf(today - 1), text(activity, R.id.tv_not_sign_day_count));
         assertEquals("今日已签到", text(activity, R.id.tv_today_sign_status));
+    }
+
+    /** The calendar's cell of this day of the shown month. */
+    private static View dayCell(ViewGroup calendar, int day) {
+        for (int r = 2; r < calendar.getChildCount(); r++) {
+            ViewGroup week = (ViewGroup) calendar.getChildAt(r);
+            for (int c = 0; c < week.getChildCount(); c++) {
+                if (((TextView) week.getChildAt(c)).getText().toString().split("\n")[0].equals(String.valueOf(day))) {
+                    return week.getChildAt(c);
+                }
+            }
+        }
+        throw new AssertionError("no day " + day);
+    }
+
+    @Test
+    public void lateDayOfALongerMonthPickedBeforeItsDetailsArrive() throws Exception {
+        signedStudent();
+        StuSignCalendarActivity activity = open(wang, "王芳");
+        ViewGroup calendar = activity.findViewById(R.id.calendarView);
+        ViewGroup header = (ViewGroup) calendar.getChildAt(0);
+        // Back to a month shorter than the one after it (e.g. November), whose details load.
+        Calendar shorter = Calendar.getInstance(), longer;
+        shorter.set(Calendar.DAY_OF_MONTH, 1);
+        do {
+            shorter.add(Calendar.MONTH, -1);
+            header.getChildAt(0).performClick();
+            settle();
+            longer = (Calendar) shorter.clone();
+            longer.add(Calendar.MONTH, 1);
+        } while (shorter.getActualMaximum(Calendar.DAY_OF_MONTH) >= longer.getActualMaximum(Calendar.DAY_OF_MONTH));
+        header.getChildAt(2).performClick();
+        dayCell(calendar, longer.getActualMaximum(Calendar.DAY_OF_MONTH)).performClick();
+        settle();
+        assertEquals(longer.get(Calendar.YEAR) + "年" + (longer.get(Calendar.MONTH) + 1) + "月", text(activity, R.id.tv_filter_time));
+        assertEquals("今日未签到", text(activity, R.id.tv_today_sign_status));
     }
 
     @Test
