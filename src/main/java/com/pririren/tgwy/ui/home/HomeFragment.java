@@ -370,6 +370,10 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener, Mas
     }
     @Override
     public void onError() {
+        // Same as showMasterHomeInfo: a failure that arrives after unbind touches no view.
+        if (null == smartRefreshLayout) {
+            return;
+        }
         smartRefreshLayout.finishRefresh();
     }
 

@@ -93,6 +93,10 @@ public class StuSignMangerFragment extends BaseFragment implements SignManagerCo
 
     @Override
     public void showStuSignList( List<StuClassSignInfoBean> stuClassSignInfoBeans ) {
+        // unbind in onDestroyView nulls the views, so a reply that arrives after it stops here.
+        if (smartRefresh == null) {
+            return;
+        }
         smartRefresh.finishRefresh();
         signInfoBeanList.clear();
         signInfoBeanList.addAll(stuClassSignInfoBeans);
@@ -130,6 +134,9 @@ public class StuSignMangerFragment extends BaseFragment implements SignManagerCo
 
     @Override
     public void onError() {
+        if (smartRefresh == null) {
+            return;
+        }
         smartRefresh.finishRefresh();
     }
 

@@ -2,6 +2,7 @@ package com.pririren.tgwy.ui.home;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -14,16 +15,19 @@ import com.pririren.tgwy.ui.WebViewActivity;
 import com.pririren.tgwy.ui.main.MainActivity;
 import com.pririren.tgwy.ui.mine.comment.CommentActivity;
 import com.pririren.tgwy.ui.mine.set.SystemNoticeActivity;
+import com.pririren.tgwy.ui.sign.SignTestBase;
 import com.pririren.tgwy.ui.sign.SchoolMasterSignActivity;
 import com.pririren.tgwy.ui.signmanager.SignManagerActivity;
 import com.pririren.tgwy.util.AccountUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.concurrent.Semaphore;
 
 import backend.Row;
 
@@ -73,6 +77,18 @@ public class HomeFragmentTest extends HomeTestBase {
         assertEquals("100%", text(R.id.tv_due_end_per));
         assertEquals("0", text(R.id.tv_due_start));
         assertEquals(View.GONE, main.findViewById(R.id.notice_dot).getVisibility());
+    }
+
+    @Test
+    public void dashboardFailingAfterTheScreenClosedIsDropped() throws Exception {
+        head();
+        Semaphore dashboard = SignTestBase.hold("/User/masterHome", true);
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.pause().stop().destroy();
+        dashboard.release();
+        settle();
+        assertEquals("网络连接失败", lastToast());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.pririren.tgwy.ui.home;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -13,16 +14,21 @@ import com.pririren.tgwy.ui.infomanager.ClassInfoDetailActivity;
 import com.pririren.tgwy.ui.main.TeacherMainActivity;
 import com.pririren.tgwy.ui.mine.set.SystemNoticeActivity;
 import com.pririren.tgwy.ui.praise.PraiseStuInfoActivity;
+import com.pririren.tgwy.ui.sign.SignTestBase;
 import com.pririren.tgwy.ui.sign.SudentSignRecordActivity;
 import com.pririren.tgwy.ui.sign.TeacherSignActivity;
 import com.pririren.tgwy.util.AccountUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.Semaphore;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The teacher's home: TEACHER_CLASSES, TEACHER_CLASS_ACTIONS, TEACHER_HOME_SHORTCUTS, SWITCH_SCHOOL. */
 public class TeacherHomeFragmentTest extends HomeTestBase {
@@ -59,6 +65,24 @@ public class TeacherHomeFragmentTest extends HomeTestBase {
         assertEquals("一班", ((TextView) row.findViewById(R.id.tv_class_name)).getText().toString());
         assertEquals("共2人/语文", ((TextView) row.findViewById(R.id.tv_class_stu_count)).getText().toString());
         assertEquals("已签到1人", ((TextView) row.findViewById(R.id.tv_sign_count)).getText().toString());
+    }
+
+    @Test
+    public void classListFailingAfterTheScreenClosedIsDropped() throws Exception {
+        head();
+        addTeacher();
+        addClass("小明");
+        login(TEACHER, "pass123");
+        Semaphore classes = SignTestBase.hold("/User/getCourseClass", true);
+        ActivityController<TeacherMainActivity> screen = Robolectric.buildActivity(TeacherMainActivity.class).setup();
+        for (long end = System.currentTimeMillis() + 10000; screen.get().findViewById(R.id.class_list_recycle) == null
+                && System.currentTimeMillis() < end; Thread.sleep(5)) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        screen.pause().stop().destroy();
+        classes.release();
+        settle();
+        assertEquals("网络连接失败", lastToast());
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.lzy.okgo.OkGo;
 import com.pririren.tgwy.AppTest;
 import com.pririren.tgwy.ui.login.LoginBean;
 import com.pririren.tgwy.util.AccountUtils;
@@ -18,6 +19,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.util.List;
+import java.util.concurrent.Semaphore;
+import java.util.concurrent.TimeUnit;
 
 import backend.Row;
 
@@ -74,6 +77,25 @@ public abstract class SignTestBase extends AppTest {
             as("/Api/SchoolClass/addStudent", "school_class_id", classId, "student_id", last("students"));
         }
         return classId;
+    }
+
+    /**
+     * Holds the answers to paths ending so until the returned semaphore is released; then they
+     * arrive, or with fail the request fails as if the network had dropped.
+     */
+    public static Semaphore hold(String path, boolean fail) {
+        Semaphore release = new Semaphore(0);
+        OkGo.getInstance().setOkHttpClient(OkGo.getInstance().getOkHttpClient().newBuilder().addInterceptor(chain -> {
+            if (!chain.request().url().encodedPath().endsWith(path)) return chain.proceed(chain.request());
+            try {
+                release.tryAcquire(10, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                throw new IOException(e);
+            }
+            if (fail) throw new IOException("network dropped");
+            return chain.proceed(chain.request());
+        }).build());
+        return release;
     }
 
     /** Grants the permissions and gives Android a last known GPS fix. */

@@ -6,7 +6,6 @@ import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.widget.TextView;
 
-import com.lzy.okgo.OkGo;
 import com.pririren.tgwy.R;
 import com.pririren.tgwy.util.AccountUtils;
 import com.pririren.tgwy.widget.SignTipDialog;
@@ -15,9 +14,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.IOException;
 import java.util.concurrent.Semaphore;
-import java.util.concurrent.TimeUnit;
 
 import backend.Row;
 
@@ -61,24 +58,10 @@ public class TeacherSignActivityTest extends SignTestBase {
         assertEquals("未签退", text(activity, R.id.tv_sign_leave_time));
     }
 
-    /** Holds the sign rules' answer until the returned semaphore is released. */
-    private Semaphore holdRules() {
-        Semaphore rules = new Semaphore(0);
-        OkGo.getInstance().setOkHttpClient(OkGo.getInstance().getOkHttpClient().newBuilder().addInterceptor(chain -> {
-            try {
-                if (chain.request().url().encodedPath().endsWith("/Sign/teacherSignRule")) rules.tryAcquire(10, TimeUnit.SECONDS);
-            } catch (InterruptedException e) {
-                throw new IOException(e);
-            }
-            return chain.proceed(chain.request());
-        }).build());
-        return rules;
-    }
-
     @Test
     public void rulesAnsweringAfterTheFixStillLoadTheSignState() throws Exception {
         teacherOfRule();
-        Semaphore rules = holdRules();
+        Semaphore rules = hold("/Sign/teacherSignRule", false);
         TeacherSignActivity activity = Robolectric.buildActivity(TeacherSignActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         rules.release();
@@ -93,7 +76,7 @@ public class TeacherSignActivityTest extends SignTestBase {
     @Test
     public void signTappedBeforeTheSignStateLoadsDoesNothing() throws Exception {
         teacherOfRule();
-        Semaphore rules = holdRules();
+        Semaphore rules = hold("/Sign/teacherSignRule", false);
         TeacherSignActivity activity = Robolectric.buildActivity(TeacherSignActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         activity.findViewById(R.id.btn_sign).performClick();

@@ -1,6 +1,7 @@
 package com.pririren.tgwy.ui.signmanager;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -15,10 +16,12 @@ import com.pririren.tgwy.ui.sign.SignTestBase;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.concurrent.Semaphore;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -117,6 +120,19 @@ public class SignManagerActivityTest extends SignTestBase {
 
         ((EditText) detail.findViewById(R.id.et_teacher_name)).setText("李");
         assertEquals(0, ((BaseQuickAdapter) teachers.getAdapter()).getData().size());
+    }
+
+    @Test
+    public void listsAnsweringAfterTheScreenClosedAreDropped() throws Exception {
+        loginHead("阳光校区", "13800000001");
+        classWith("舞蹈", "舞蹈一班", "李明");
+        Semaphore classes = hold("/Sign/studentManageList", false);
+        ActivityController<SignManagerActivity> screen = Robolectric.buildActivity(SignManagerActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.pause().stop().destroy();
+        classes.release();
+        settle();
+        assertEquals(1, backend.db().table("classes").all().size());
     }
 
     @Test

@@ -173,7 +173,10 @@ public class ClassInfoListFragment extends BaseFragment implements TeacherHomeCo
      */
     @Override
     public void onError() {
-        smartRefresh.finishRefresh();
+        // As in showCourseClassList, a failure can arrive after unbind has nulled the view.
+        if (smartRefresh!=null){
+            smartRefresh.finishRefresh();
+        }
     }
 
     @Override
