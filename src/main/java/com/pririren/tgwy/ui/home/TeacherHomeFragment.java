@@ -144,16 +144,18 @@ public class TeacherHomeFragment extends BaseFragment implements TeacherHomeCont
         if (tabView==null){
             return;
         }
-        // A null or empty list leaves the pager with no adapter. Titles and fragments are appended
+        // A null or empty list leaves the pager with no adapter. Titles and fragments are refilled
         // in the same course order, so tab i shows course i's name over course i's class list.
         if (teacherCourseBeans != null && teacherCourseBeans.size() > 0) {
+            titles.clear();
+            fragmentList.clear();
             for (int i = 0; i < teacherCourseBeans.size(); i++) {
                 titles.add(teacherCourseBeans.get(i).getName());
             }
             for (int i = 0; i < teacherCourseBeans.size(); i++) {
                 fragmentList.add(ClassInfoListFragment.newInstance(teacherCourseBeans.get(i).getId()));
             }
-            fragmentAdapter = new FragmentAdapter(getFragmentManager(), fragmentList, titles);
+            fragmentAdapter = new FragmentAdapter(getChildFragmentManager(), fragmentList, titles);
 
             classInfoViewpager.setAdapter(fragmentAdapter);
             tabView.setupWithViewPager(classInfoViewpager);

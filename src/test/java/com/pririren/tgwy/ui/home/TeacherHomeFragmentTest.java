@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -83,6 +84,19 @@ public class TeacherHomeFragmentTest extends HomeTestBase {
         classes.release();
         settle();
         assertEquals("网络连接失败", lastToast());
+    }
+
+    @Test
+    public void recreatedViewShowsEachCourseOnce() throws Exception {
+        openAsTeacher(false);
+        Fragment home = teacherMain.getSupportFragmentManager().getFragments().get(0);
+        teacherMain.getSupportFragmentManager().beginTransaction().detach(home).commitNow();
+        teacherMain.getSupportFragmentManager().beginTransaction().attach(home).commitNow();
+        settle();
+        TabLayout tabs = home.getView().findViewById(R.id.tab_view);
+        assertEquals(1, tabs.getTabCount());
+        View row = row((RecyclerView) home.getView().findViewById(R.id.class_list_recycle), 0);
+        assertEquals("一班", ((TextView) row.findViewById(R.id.tv_class_name)).getText().toString());
     }
 
     @Test
