@@ -8,6 +8,7 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 
@@ -49,10 +50,11 @@ public class GlideUtils {
      */
     public static void showCircleImageView(Context context, int errorimg, String url, ImageView imgeview) {
         // The circle crop applies to the loaded image. When errorimg is non-zero, the same
-        // drawable shows while loading and on failure.
+        // drawable shows while loading and on failure. The shared circle-crop options copy
+        // themselves on change, so the copy is kept.
         RequestOptions options = RequestOptions.circleCropTransform();
         if (errorimg != 0) {
-            options.placeholder(errorimg).error(errorimg);
+            options = options.placeholder(errorimg).error(errorimg);
         }
 
 		Glide.with(context).load(url).apply(options).into(imgeview);
@@ -126,7 +128,7 @@ public class GlideUtils {
     public static void loadUrlRoundImg(ImageView view, String url, Context mcontext) {
         RoundedCorners roundedCorners = new RoundedCorners(10);
         // Memory and disk caching are both off, so every call downloads and decodes the url again.
-        RequestOptions coverRequestOptions = new RequestOptions().transforms(roundedCorners).centerCrop()
+        RequestOptions coverRequestOptions = new RequestOptions().transforms(new CenterCrop(), roundedCorners)
                 .diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true);
         Glide.with(mcontext).load(url).apply(coverRequestOptions).into(view);
     }
