@@ -240,7 +240,7 @@ public class TeacherSignActivity extends BaseActivity implements TeaSignContract
         popupWindow.setFocusable(true);
         // A background drawable is set so that outside touches can dismiss the popup on older
         // Android versions.
-        popupWindow.setBackgroundDrawable(new ColorDrawable(33000000));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(0x33000000));
         signRuleAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {

@@ -171,7 +171,7 @@ public class StuSignCalendarActivity extends BaseActivity implements CalendarVie
         popupWindow.setOutsideTouchable(true);
         // 设置此参数获得焦点，否则无法点击
         popupWindow.setFocusable(true);
-        popupWindow.setBackgroundDrawable(new ColorDrawable(33000000));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(0x33000000));
         classTypeAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
