@@ -50,9 +50,12 @@ public class SignImportHelper {
             File file = FileUtils.getFileByPath(path);
             try {
                 OutputStream fileOutputStream = new FileOutputStream(file);
-                xssfWorkbook.write(fileOutputStream);
-                fileOutputStream.flush();
-                fileOutputStream.close();
+                try {
+                    xssfWorkbook.write(fileOutputStream);
+                    fileOutputStream.flush();
+                } finally {
+                    fileOutputStream.close();
+                }
                 // Subscribers get the saved path as data under IMPORT_LOCAL_INFO_SUCCESS, posted
                 // only after the stream is closed.
                 EventBusUtils.post(new EventBusUtils.EventMessage<>(Constants.IMPORT_LOCAL_INFO_SUCCESS, path));
@@ -89,9 +92,12 @@ public class SignImportHelper {
             File file = FileUtils.getFileByPath(path);
             try {
                 OutputStream fileOutputStream = new FileOutputStream(file);
-                xssfWorkbook.write(fileOutputStream);
-                fileOutputStream.flush();
-                fileOutputStream.close();
+                try {
+                    xssfWorkbook.write(fileOutputStream);
+                    fileOutputStream.flush();
+                } finally {
+                    fileOutputStream.close();
+                }
                 EventBusUtils.post(new EventBusUtils.EventMessage<>(Constants.IMPORT_LOCAL_INFO_SUCCESS, path));
             } catch (Exception e) {
                 e.printStackTrace();
