@@ -194,7 +194,9 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener, Mas
     @Override
     public void onRefresh(RefreshLayout refreshlayout) {
         // Each of the three requests reports through its own callback. Only showMasterHomeInfo and
-        // onError stop the refresh spinner.
+        // onError stop the refresh spinner. Each load sets the chart up again, for a new view or
+        // new dates.
+        isNeedInitBarChart = true;
         presenter.getMasterHomeInfo();
         presenter.getBannerList();
         presenter.getNoticeCount();
@@ -281,9 +283,8 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener, Mas
             animator2.setRepeatCount(0);
             animator2.setDuration(1000);
             animator2.start();
-            // Axis setup and date labels run only on the first successful load, because
-            // initBarChart clears this flag at its end. Later refreshes reuse the xVals built
-            // then.
+            // Axis setup and date labels run once per refresh, because initBarChart clears this
+            // flag at its end and onRefresh sets it again.
             if(isNeedInitBarChart){
                 //初始化图表
                 initBarChart(homeBean.getFee_list());
