@@ -154,6 +154,9 @@ public class StudentsSignListActivity extends BaseActivity implements SignManage
     @Override
     public void showStuSignDeails( List<StudentSignInfoBean> studentSignInfoBeans ) {
         smartRefresh.finishRefresh();
+        // The full list is shown, so the filter is off; an empty result clears the rows and shows
+        // the empty view.
+        isFilter = false;
         signInfoBeanList.clear();
         if (studentSignInfoBeans != null && studentSignInfoBeans.size() > 0) {
             signInfoBeanList.addAll(studentSignInfoBeans);
@@ -161,6 +164,7 @@ public class StudentsSignListActivity extends BaseActivity implements SignManage
 
             studentSignAdapter.setNewData(signInfoBeanList);
         } else {
+            studentSignAdapter.setNewData(signInfoBeanList);
             studentSignAdapter.setEmptyView(R.layout.empty_view);
         }
     }

@@ -162,6 +162,8 @@ public class TeacherSignListActivity extends BaseActivity implements SignManager
             teacherSignInfoBeanList.addAll(teacherSignInfoBeans);
             managerTypeAdapter.setNewData(teacherSignInfoBeanList);
         } else {
+            // Clears rows a name filter left on screen, so the empty view shows.
+            managerTypeAdapter.setNewData(teacherSignInfoBeanList);
             managerTypeAdapter.setEmptyView(R.layout.empty_view);
         }
     }
