@@ -6,7 +6,6 @@ import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.widget.TextView;
 
-import com.lzy.okgo.OkGo;
 import com.pririren.tgwy.R;
 import com.pririren.tgwy.util.AccountUtils;
 import com.pririren.tgwy.widget.SignTipDialog;
@@ -15,9 +14,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.IOException;
 import java.util.concurrent.Semaphore;
-import java.util.concurrent.TimeUnit;
 
 import backend.Row;
 
@@ -64,21 +61,28 @@ public class TeacherSignActivityTest extends SignTestBase {
     @Test
     public void rulesAnsweringAfterTheFixStillLoadTheSignState() throws Exception {
         teacherOfRule();
-        Semaphore rules = new Semaphore(0);
-        OkGo.getInstance().setOkHttpClient(OkGo.getInstance().getOkHttpClient().newBuilder().addInterceptor(chain -> {
-            try {
-                if (chain.request().url().encodedPath().endsWith("/Sign/teacherSignRule")) rules.tryAcquire(10, TimeUnit.SECONDS);
-            } catch (InterruptedException e) {
-                throw new IOException(e);
-            }
-            return chain.proceed(chain.request());
-        }).build());
+        Semaphore rules = hold("/Sign/teacherSignRule", false);
         TeacherSignActivity activity = Robolectric.buildActivity(TeacherSignActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         rules.release();
         settle();
         assertEquals("未签到", text(activity, R.id.tv_sign_come_time));
 
+        activity.findViewById(R.id.btn_sign).performClick();
+        settle();
+        assertEquals(1, backend.db().table("teacher_signs").all().size());
+    }
+
+    @Test
+    public void signTappedBeforeTheSignStateLoadsDoesNothing() throws Exception {
+        teacherOfRule();
+        Semaphore rules = hold("/Sign/teacherSignRule", false);
+        TeacherSignActivity activity = Robolectric.buildActivity(TeacherSignActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.btn_sign).performClick();
+        rules.release();
+        settle();
+        assertEquals(0, backend.db().table("teacher_signs").all().size());
         activity.findViewById(R.id.btn_sign).performClick();
         settle();
         assertEquals(1, backend.db().table("teacher_signs").all().size());
