@@ -1,6 +1,9 @@
 package com.pririren.tgwy;
 
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.lzy.okgo.OkGo;
 import com.pririren.tgwy.ui.login.LoginBean;
@@ -90,6 +93,15 @@ public abstract class AppTest {
             }
         } while (System.currentTimeMillis() < end);
         throw new AssertionError("requests did not finish");
+    }
+
+    /** Drags a finger over the refresh layout from y to y (down past the top refreshes, up past the end loads more). */
+    protected void drag(View refresh, float fromY, float toY) {
+        long now = SystemClock.uptimeMillis();
+        refresh.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, fromY, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 100, 250, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 100, toY, 0));
+        settle();
     }
 
     protected void waitFor(BooleanSupplier condition) {

@@ -1,9 +1,7 @@
 package com.pririren.tgwy.ui.balancemanager;
 
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 
 import com.pririren.tgwy.R;
@@ -82,11 +80,7 @@ public class RemindFragmentTest extends FinanceTestBase {
         rows.scrollToPosition(9);
         settle();
         SmartRefreshLayout refresh = byDate.getView().findViewById(R.id.smart_refresh);
-        long now = SystemClock.uptimeMillis();
-        refresh.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 400, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 100, 250, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 100, 100, 0));
-        settle();
+        drag(refresh, 400, 100);
         assertEquals(11, rows.getAdapter().getItemCount());
     }
 }

@@ -1,8 +1,6 @@
 package com.pririren.tgwy.ui.mine.set;
 
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -47,15 +45,6 @@ public class SystemNoticeActivityTest extends MineTestBase {
                     .with("school_id", AccountUtils.getSchoolId()).with("title", "通知" + i).with("content", "内容" + i)
                     .with("add_time", "2026-01-01 08:00").with("is_read", 0));
         }
-    }
-
-    /** Pulls the list up past its end, as a user asks for more. */
-    private void pullUp(SmartRefreshLayout refresh) {
-        long now = SystemClock.uptimeMillis();
-        refresh.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 400, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 100, 250, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 100, 100, 0));
-        settle();
     }
 
     private RecyclerView list(android.app.Activity notices) {
@@ -115,9 +104,9 @@ public class SystemNoticeActivityTest extends MineTestBase {
         confirm();
         assertEquals(9, list.getAdapter().getItemCount());
         SmartRefreshLayout refresh = notices.findViewById(R.id.smart_refresh);
-        pullUp(refresh);
+        drag(refresh, 400, 100);
         assertEquals(19, list.getAdapter().getItemCount());
-        pullUp(refresh);
+        drag(refresh, 400, 100);
         assertEquals(20, list.getAdapter().getItemCount());
     }
 
@@ -134,9 +123,9 @@ public class SystemNoticeActivityTest extends MineTestBase {
         assertEquals(10, list.getAdapter().getItemCount());
         SmartRefreshLayout refresh = notices.findViewById(R.id.smart_refresh);
         System.setProperty(MyApplication.BACKEND_PROPERTY, "http://127.0.0.1:1");
-        pullUp(refresh);
+        drag(refresh, 400, 100);
         System.setProperty(MyApplication.BACKEND_PROPERTY, backend.baseUrl());
-        pullUp(refresh);
+        drag(refresh, 400, 100);
         assertEquals(11, list.getAdapter().getItemCount());
     }
 }
