@@ -154,9 +154,6 @@ public class StudentsSignListActivity extends BaseActivity implements SignManage
     @Override
     public void showStuSignDeails( List<StudentSignInfoBean> studentSignInfoBeans ) {
         smartRefresh.finishRefresh();
-        // The full list is shown, so the filter is off; an empty result clears the rows and shows
-        // the empty view.
-        isFilter = false;
         signInfoBeanList.clear();
         if (studentSignInfoBeans != null && studentSignInfoBeans.size() > 0) {
             signInfoBeanList.addAll(studentSignInfoBeans);
@@ -164,8 +161,19 @@ public class StudentsSignListActivity extends BaseActivity implements SignManage
 
             studentSignAdapter.setNewData(signInfoBeanList);
         } else {
+            // An empty result clears the rows, so the empty view shows.
             studentSignAdapter.setNewData(signInfoBeanList);
             studentSignAdapter.setEmptyView(R.layout.empty_view);
+        }
+        if (isFilter) {
+            // The typed name still filters the new list.
+            filterList.clear();
+            for (int i = 0; i < signInfoBeanList.size(); i++) {
+                if (signInfoBeanList.get(i).getName().contains(etStuName.getText().toString())) {
+                    filterList.add(signInfoBeanList.get(i));
+                }
+            }
+            studentSignAdapter.setNewData(filterList);
         }
     }
 

@@ -162,9 +162,19 @@ public class TeacherSignListActivity extends BaseActivity implements SignManager
             teacherSignInfoBeanList.addAll(teacherSignInfoBeans);
             managerTypeAdapter.setNewData(teacherSignInfoBeanList);
         } else {
-            // Clears rows a name filter left on screen, so the empty view shows.
+            // An empty result clears the rows, so the empty view shows.
             managerTypeAdapter.setNewData(teacherSignInfoBeanList);
             managerTypeAdapter.setEmptyView(R.layout.empty_view);
+        }
+        if (!TextUtils.isEmpty(etTeacherName.getText())) {
+            // The typed name still filters the new list.
+            filterList.clear();
+            for (int i = 0; i < teacherSignInfoBeanList.size(); i++) {
+                if (teacherSignInfoBeanList.get(i).getUser_show_name().contains(etTeacherName.getText().toString())) {
+                    filterList.add(teacherSignInfoBeanList.get(i));
+                }
+            }
+            managerTypeAdapter.setNewData(filterList);
         }
     }
 
