@@ -17,8 +17,7 @@ public class AccountUtils {
     public static LoginBean getUser() {
         try {
             String userResult = MMKV.defaultMMKV().decodeString(Constants.USERINFO);
-            LoginBean userModel = JSON.parseObject(userResult, LoginBean.class);
-            return userModel;
+            return JSON.parseObject(userResult, LoginBean.class);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -115,8 +114,7 @@ public class AccountUtils {
         // Null when no default school has been saved or its JSON does not parse.
         try {
             String schoolResult = MMKV.defaultMMKV().decodeString(Constants.DEFAULT_SCHOOL);
-            SchoolInfoBean  schoolInfoBean = JSON.parseObject(schoolResult, SchoolInfoBean.class);
-            return schoolInfoBean;
+            return JSON.parseObject(schoolResult, SchoolInfoBean.class);
         } catch (Exception ex) {
             ex.printStackTrace();
         }

@@ -24,21 +24,21 @@ public class GlideUtils {
     }
 
     // load image from uri
-    public static void showImageView(Context context, int errorimg, Uri url, ImageView imgeview) {
+    public static void showImageView(Context context, int errorimg, Uri uri, ImageView imgeview) {
         RequestOptions options = new RequestOptions();
         if (errorimg != 0) {
             options.placeholder(errorimg);
         }
-        Glide.with(context).load(url).apply(options).into(imgeview);
+        Glide.with(context).load(uri).apply(options).into(imgeview);
     }
 
     // load image from drawable
-    public static void showImageView(Context context, int errorimg, Drawable url, ImageView imgeview) {
+    public static void showImageView(Context context, int errorimg, Drawable drawable, ImageView imgeview) {
         RequestOptions options = new RequestOptions();
         if (errorimg != 0) {
             options.placeholder(errorimg);
         }
-        Glide.with(context).load(url).apply(options).into(imgeview);
+        Glide.with(context).load(drawable).apply(options).into(imgeview);
     }
 
     /**
@@ -136,17 +136,17 @@ public class GlideUtils {
     /**
      * 本地Drawable加载圆角图片
      * @param view ImageView
-     * @param url  本地的drawable目标资源
+     * @param resId  本地的drawable目标资源
      * @param mcontext 上下文
      */
-    public static void loadLocalRoundImg(ImageView view, int url, Context mcontext) {
+    public static void loadLocalRoundImg(ImageView view, int resId, Context mcontext) {
         RoundedCorners roundedCorners = new RoundedCorners(40);
         RequestOptions coverRequestOptions = new RequestOptions().transforms(roundedCorners)
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .skipMemoryCache(true);
         // asBitmap keeps the transform on a bitmap; with caching off, the resource is decoded on
         // each display.
-        Glide.with(mcontext).asBitmap().load(Integer.valueOf(url)).apply(coverRequestOptions).into(view);
+        Glide.with(mcontext).asBitmap().load(Integer.valueOf(resId)).apply(coverRequestOptions).into(view);
     }
 
 

@@ -31,13 +31,13 @@ public class SignImportHelper {
 
         // An empty list still writes a header-only file.
         for (int i = 0; i < dataList.size(); i++) {
-            XSSFRow xssfRow1 = xssfSheet.createRow(i + 1);
-            xssfRow1.createCell(0).setCellValue(dataList.get(i).getSchool_name());
-            xssfRow1.createCell(1).setCellValue(dataList.get(i).getSign_rule_name());
-            xssfRow1.createCell(2).setCellValue(dataList.get(i).getSign_date());
-            xssfRow1.createCell(3).setCellValue(dataList.get(i).getSign_in_time());
-            xssfRow1.createCell(4).setCellValue(dataList.get(i).getSign_out_time());
-            xssfRow1.createCell(5).setCellValue(dataList.get(i).getIs_late());
+            XSSFRow dataRow = xssfSheet.createRow(i + 1);
+            dataRow.createCell(0).setCellValue(dataList.get(i).getSchool_name());
+            dataRow.createCell(1).setCellValue(dataList.get(i).getSign_rule_name());
+            dataRow.createCell(2).setCellValue(dataList.get(i).getSign_date());
+            dataRow.createCell(3).setCellValue(dataList.get(i).getSign_in_time());
+            dataRow.createCell(4).setCellValue(dataList.get(i).getSign_out_time());
+            dataRow.createCell(5).setCellValue(dataList.get(i).getIs_late());
         }
         // The file name comes from jobNumber alone, and FileOutputStream truncates an existing
         // file, so exporting the same number again overwrites the earlier file.
@@ -77,11 +77,11 @@ public class SignImportHelper {
         xssfRow.createCell(3).setCellValue("签到时间");
 
         for (int i = 0; i < dataList.size(); i++) {
-            XSSFRow xssfRow1 = xssfSheet.createRow(i + 1);
-            xssfRow1.createCell(0).setCellValue(dataList.get(i).getSchool_name());
-            xssfRow1.createCell(1).setCellValue(dataList.get(i).getClass_name());
-            xssfRow1.createCell(2).setCellValue(dataList.get(i).getSign_date());
-            xssfRow1.createCell(3).setCellValue(dataList.get(i).getSign_time());
+            XSSFRow dataRow = xssfSheet.createRow(i + 1);
+            dataRow.createCell(0).setCellValue(dataList.get(i).getSchool_name());
+            dataRow.createCell(1).setCellValue(dataList.get(i).getClass_name());
+            dataRow.createCell(2).setCellValue(dataList.get(i).getSign_date());
+            dataRow.createCell(3).setCellValue(dataList.get(i).getSign_time());
         }
         // Uses the same file name rule as the teacher export, so a matching jobNumber overwrites a
         // file from either method.

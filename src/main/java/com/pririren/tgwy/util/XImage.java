@@ -42,14 +42,14 @@ public class XImage {
 	/**
 	 * 加载本地图片
 	 * @param view ImageView
-	 * @param url 本地图片资源
+	 * @param resId 本地图片资源
 	 */
-	public static void loadLoacalImage(ImageView view, int url) {
+	public static void loadLoacalImage(ImageView view, int resId) {
 		RequestOptions options = new RequestOptions();
 		options.placeholder(R.mipmap.default_image)
 				.error(R.mipmap.default_image);
 
 		// Integer.valueOf selects Glide's resource-id overload.
-		Glide.with(MyApplication.getInstance()).load(Integer.valueOf(url)).apply(options).into(view);
+		Glide.with(MyApplication.getInstance()).load(Integer.valueOf(resId)).apply(options).into(view);
 	}
 }
