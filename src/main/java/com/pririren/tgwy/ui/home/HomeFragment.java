@@ -252,8 +252,8 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener, Mas
             tvStuSingCount.setText(homeBean.getSign().getStudent_sign());
             tvStuNoSignCount.setText(homeBean.getSign().getStudent_unsign());
             //教师签到动画
-            ValueAnimator animator1 = ValueAnimator.ofInt(0, (int) Float.parseFloat(homeBean.getSign().getTeacher_sign_per()));
-            animator1.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+            ValueAnimator teacherSignAnimator = ValueAnimator.ofInt(0, (int) Float.parseFloat(homeBean.getSign().getTeacher_sign_per()));
+            teacherSignAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {
                     // The animation runs for a second and can outlive the view. Once unbind has
@@ -265,12 +265,12 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener, Mas
                     teacherSignProgress.setProgress(progress);
                 }
             });
-            animator1.setRepeatCount(0);
-            animator1.setDuration(1000);
-            animator1.start();
+            teacherSignAnimator.setRepeatCount(0);
+            teacherSignAnimator.setDuration(1000);
+            teacherSignAnimator.start();
             //学生签到动画
-            ValueAnimator animator2 = ValueAnimator.ofInt(0, (int) Float.parseFloat(homeBean.getSign().getStudent_sign_per()));
-            animator2.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+            ValueAnimator studentSignAnimator = ValueAnimator.ofInt(0, (int) Float.parseFloat(homeBean.getSign().getStudent_sign_per()));
+            studentSignAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {
                     if (null == studentsSignProgress) {
@@ -280,9 +280,9 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener, Mas
                     studentsSignProgress.setProgress(progress);
                 }
             });
-            animator2.setRepeatCount(0);
-            animator2.setDuration(1000);
-            animator2.start();
+            studentSignAnimator.setRepeatCount(0);
+            studentSignAnimator.setDuration(1000);
+            studentSignAnimator.start();
             // Axis setup and date labels run once per refresh, because initBarChart clears this
             // flag at its end and onRefresh sets it again.
             if(isNeedInitBarChart){
@@ -508,9 +508,8 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener, Mas
         // groupSpace = 1 - (0 + 0.3) * 2 = 0.4, so each income/pay pair plus its gap spans exactly
         // one x unit. That keeps one group per date index.
         float groupSpace = 1f - (barSpace + barWidth) * barAmount;
-        // This must equal barWidth above. If the two differ, the group width is no longer 1 and
-        // the bars drift away from their date labels.
-        data.setBarWidth(0.3f);//一个柱条所占的空间
+        // The same barWidth keeps the group width at 1, so the bars stay on their date labels.
+        data.setBarWidth(barWidth);//一个柱条所占的空间
         // (0.3 + 0) * 2 + 0.4 = 1   默认一个组直方图的宽度是1 当前设置的直方图组数时根据1来依次相加的
         data.groupBars(-0.5f, groupSpace, barSpace);//(起始点x坐标，组间距，柱间距)
         balanceBarChart.setData(data);
@@ -543,15 +542,15 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener, Mas
     }
 
     //初始化饼状图数据
-    private void initPieChartData(float pie1, float pie2) {
+    private void initPieChartData(float commentedPer, float uncommentedPer) {
         //实例化饼图的数据项
         List<PieEntry> entries = new ArrayList<>();
 
-        PieEntry pieEntry1 = new PieEntry(pie1, "");
-        PieEntry pieEntry2 = new PieEntry(pie2, "");
+        PieEntry commentedEntry = new PieEntry(commentedPer, "");
+        PieEntry uncommentedEntry = new PieEntry(uncommentedPer, "");
 
-        entries.add(pieEntry1);
-        entries.add(pieEntry2);
+        entries.add(commentedEntry);
+        entries.add(uncommentedEntry);
 
 
         PieDataSet dataSet = new PieDataSet(entries, "");
@@ -633,7 +632,6 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener, Mas
 
         @Override
         public String getFormattedValue(float value) {
-            String xLabel;
             try {
                 // Labels exist only for 0..size-1. A value outside that range gets an empty label
                 // instead of an index error. Values inside it are truncated, so 1.7 maps to
@@ -641,8 +639,7 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener, Mas
                 if (value < 0 || value > (xValues.size() - 1)) {
                     return "";
                 } else {
-                    xLabel = xValues.get((int) value);
-                    return xLabel;
+                    return xValues.get((int) value);
                 }
             } catch (Exception e) {
                 return "";

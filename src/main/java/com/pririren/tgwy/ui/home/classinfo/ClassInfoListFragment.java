@@ -49,13 +49,12 @@ public class ClassInfoListFragment extends BaseFragment implements TeacherHomeCo
     private Intent intent;
 
     /**
-     * The value passed as type is stored under COURSE_ID, and processLogic reads it back as the
-     * course id.
+     * The course id is stored under COURSE_ID, and processLogic reads it back.
      */
-    public static ClassInfoListFragment newInstance(String type) {
+    public static ClassInfoListFragment newInstance(String courseId) {
         ClassInfoListFragment fragment = new ClassInfoListFragment();
         Bundle bundle = new Bundle();
-        bundle.putString(COURSE_ID, type);
+        bundle.putString(COURSE_ID, courseId);
         fragment.setArguments(bundle);
         return fragment;
     }
