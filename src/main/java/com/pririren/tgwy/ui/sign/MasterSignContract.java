@@ -8,9 +8,9 @@ public class MasterSignContract {
     public interface View extends BaseView {
         void showSchoolInfo(SchoolInfoBean schoolInfoBean);
 
-        void signVictory();
+        void signSuccess();
 
-        void showSignPoster(SharePosterBean schoolInfoBean);
+        void showSignPoster(SharePosterBean posterBean);
     }
 
     public interface Presenter {

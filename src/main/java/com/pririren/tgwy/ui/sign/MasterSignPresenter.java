@@ -55,7 +55,7 @@ public class MasterSignPresenter implements MasterSignContract.Presenter {
                     @Override
                     public void onSuccess(Response<LazyResponse<Void>> response) {
                         super.onSuccess(response);
-                        mView.signVictory();
+                        mView.signSuccess();
                     }
 
                     @Override

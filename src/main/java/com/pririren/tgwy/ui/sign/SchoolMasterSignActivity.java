@@ -206,8 +206,8 @@ public class SchoolMasterSignActivity extends BaseActivity implements MasterSign
         mLocationClient.setLocOption(option);
 
         //6.0动态权限
-        RxPermissions rxPermission1 = new RxPermissions(this);
-        rxPermission1.request(perm).subscribe(new Consumer<Boolean>() {
+        RxPermissions rxPermission = new RxPermissions(this);
+        rxPermission.request(perm).subscribe(new Consumer<Boolean>() {
             @Override
             public void accept(Boolean aBoolean) {
                 // On refusal no location is requested, and both address labels show the failure
@@ -269,8 +269,8 @@ public class SchoolMasterSignActivity extends BaseActivity implements MasterSign
 
 
             // Moves the map to the school at zoom 18, the same zoom used for the device fix.
-            MapStatusUpdate u = MapStatusUpdateFactory.newLatLngZoom(workllA, 18.0F);
-            mBaiduMap.animateMapStatus(u);
+            MapStatusUpdate statusUpdate = MapStatusUpdateFactory.newLatLngZoom(workllA, 18.0F);
+            mBaiduMap.animateMapStatus(statusUpdate);
 
             resetTopWindow(mschoolInfoBean.getAddress(), workllA);
 
@@ -278,7 +278,7 @@ public class SchoolMasterSignActivity extends BaseActivity implements MasterSign
     }
 
     @Override
-    public void signVictory() {
+    public void signSuccess() {
         // signTime is the device clock's HH:mm from the latest tick, not a time returned by the
         // sign call.
         new SignTipDialog(this, signTime, 1).show();
@@ -310,8 +310,8 @@ public class SchoolMasterSignActivity extends BaseActivity implements MasterSign
             OverlayOptions ooA = new MarkerOptions().position(llA).icon(BitmapDescriptorFactory.fromResource(R.mipmap.adress)).zIndex(4).draggable(true);
             // 在地图上添加 Marker，并显示
             marker = (Marker) mBaiduMap.addOverlay(ooA);
-            MapStatusUpdate u = MapStatusUpdateFactory.newLatLngZoom(llA, 18.0F);
-            mBaiduMap.animateMapStatus(u);
+            MapStatusUpdate statusUpdate = MapStatusUpdateFactory.newLatLngZoom(llA, 18.0F);
+            mBaiduMap.animateMapStatus(statusUpdate);
 
             List<Poi> poiList = bdLocation.getPoiList();
             // When POIs are present, the first one's name is appended to the street. A null street

@@ -71,7 +71,7 @@ public class SignShareActivity extends BaseActivity implements MasterSignContrac
     }
 
     @Override
-    public void signVictory() {
+    public void signSuccess() {
 
     }
 

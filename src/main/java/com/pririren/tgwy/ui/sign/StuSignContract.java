@@ -30,6 +30,6 @@ public class StuSignContract {
         void getSignStudents(String classId, int signType);
 
         //学生进行签到、签退
-        void stuSign(String classId, String signCode, int type);
+        void stuSign(String classId, String studentId, int type);
     }
 }

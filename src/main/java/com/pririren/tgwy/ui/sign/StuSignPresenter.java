@@ -79,15 +79,15 @@ public class StuSignPresenter implements StuSignContract.Presenter {
     }
 
     /**
-     * signCode is the student's id; type 0 signs the student in today, 1 signs them out.
+     * type 0 signs the student in today, 1 signs them out.
      */
     @Override
-    public void stuSign(String classId, String signCode, int type) {
+    public void stuSign(String classId, String studentId, int type) {
         HttpParams params = new HttpParams();
         params.put("token", AccountUtils.getUserToken());
         params.put("school_id", AccountUtils.getSchoolId());
         params.put("school_class_id", classId);
-        params.put("student_id", signCode);
+        params.put("student_id", studentId);
         params.put("type", type);
         OkGo.<LazyResponse<Void>>post("https://api.campus-app.example/Api/Sign/studentSign")
                 .params(params)

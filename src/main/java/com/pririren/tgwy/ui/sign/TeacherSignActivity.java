@@ -200,8 +200,8 @@ public class TeacherSignActivity extends BaseActivity implements TeaSignContract
 
         // Location starts only when the permission is granted; on denial both address fields show
         // the failure text and no fix ever arrives.
-        RxPermissions rxPermission1 = new RxPermissions(this);
-        rxPermission1.request(perm)
+        RxPermissions rxPermission = new RxPermissions(this);
+        rxPermission.request(perm)
                 .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean aBoolean) {
@@ -231,10 +231,10 @@ public class TeacherSignActivity extends BaseActivity implements TeaSignContract
 
     private void initPopupWindow() {
         View contentView = LayoutInflater.from(this).inflate(R.layout.pop_select_teach_type_layout, null);
-        RecyclerView rl = (RecyclerView) contentView.findViewById(R.id.class_type_recycle);
-        rl.setLayoutManager(new LinearLayoutManager(this));
+        RecyclerView recyclerView = contentView.findViewById(R.id.class_type_recycle);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
         signRuleAdapter = new SelectSignRuleAdapter(signRuleBeanList);
-        signRuleAdapter.bindToRecyclerView(rl);
+        signRuleAdapter.bindToRecyclerView(recyclerView);
         popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         popupWindow.setOutsideTouchable(true);
         popupWindow.setFocusable(true);
@@ -354,9 +354,9 @@ public class TeacherSignActivity extends BaseActivity implements TeaSignContract
             ooA = new MarkerOptions().position(workLoacal).icon(BitmapDescriptorFactory
                     .fromResource(R.mipmap.xiao)).zIndex(4).draggable(true).animateType(MarkerOptions.MarkerAnimateType.drop);
             mBaiduMap.addOverlay(ooA);
-            MapStatusUpdate u = MapStatusUpdateFactory
+            MapStatusUpdate statusUpdate = MapStatusUpdateFactory
                     .newLatLngZoom(workLoacal, 18);
-            mBaiduMap.animateMapStatus(u);
+            mBaiduMap.animateMapStatus(statusUpdate);
 
             tipInfo = msignInfoBean.getAddress();
             resetTopWindow(tipInfo, workLoacal);
@@ -407,9 +407,9 @@ public class TeacherSignActivity extends BaseActivity implements TeaSignContract
             OverlayOptions loacal = new MarkerOptions().position(llA).icon(BitmapDescriptorFactory
                     .fromResource(R.mipmap.adress)).zIndex(4).draggable(true);
             mBaiduMap.addOverlay(loacal);
-            MapStatusUpdate u = MapStatusUpdateFactory
+            MapStatusUpdate statusUpdate = MapStatusUpdateFactory
                     .newLatLngZoom(llA, 18);
-            mBaiduMap.animateMapStatus(u);
+            mBaiduMap.animateMapStatus(statusUpdate);
             List<Poi> poiList = bdLocation.getPoiList();
             if (poiList != null && poiList.size() > 0) {
                 tvLocationAddress.setText("您当前位置" + bdLocation.getStreet() + poiList.get(0).getName());
@@ -566,7 +566,7 @@ public class TeacherSignActivity extends BaseActivity implements TeaSignContract
 
         // The negative y offset of 90 pixels lifts the window above the point so it does not cover
         // the marker.
-        InfoWindow infoWindow = new InfoWindow((BitmapDescriptorFactory.fromView(button)), llA, -90, new InfoWindow.OnInfoWindowClickListener() {
+        InfoWindow infoWindow = new InfoWindow(BitmapDescriptorFactory.fromView(button), llA, -90, new InfoWindow.OnInfoWindowClickListener() {
             @Override
             public void onInfoWindowClick() {
                 mBaiduMap.hideInfoWindow();
