@@ -25,6 +25,7 @@ import com.pririren.tgwy.R;
 import com.pririren.tgwy.base.BaseActivity;
 import com.pririren.tgwy.ui.infomanager.adapter.SelectClassTypeAdapter;
 import com.pririren.tgwy.ui.infomanager.bean.ClassInfoBean;
+import com.pririren.tgwy.util.Constants;
 import com.pririren.tgwy.util.EventBusUtils;
 import com.pririren.tgwy.util.SignImportHelper;
 import com.pririren.tgwy.util.XImage;
@@ -160,10 +161,10 @@ public class StuSignCalendarActivity extends BaseActivity implements CalendarVie
 
     private void initPopupWindow() {
         View contentView = LayoutInflater.from(this).inflate(R.layout.pop_select_teach_type_layout, null);
-        RecyclerView rl = (RecyclerView) contentView.findViewById(R.id.class_type_recycle);
-        rl.setLayoutManager(new LinearLayoutManager(this));
+        RecyclerView recyclerView = contentView.findViewById(R.id.class_type_recycle);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
         classTypeAdapter = new SelectClassTypeAdapter(classInfoBeanList);
-        classTypeAdapter.bindToRecyclerView(rl);
+        classTypeAdapter.bindToRecyclerView(recyclerView);
         // Created focusable so the popup takes touches and the back key while open.
         popupWindow = new PopupWindow(contentView,
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
@@ -247,7 +248,7 @@ public class StuSignCalendarActivity extends BaseActivity implements CalendarVie
                 RxPermissions rxPermissions = new RxPermissions(this);
                 // Emits true only if both storage permissions are granted, so one denial skips the
                 // export.
-                rxPermissions.request(perStr2)
+                rxPermissions.request(storagePermissions)
                         .subscribe(new Consumer<Boolean>() {
                             @Override
                             public void accept(Boolean aBoolean) throws Exception {
@@ -375,8 +376,7 @@ public class StuSignCalendarActivity extends BaseActivity implements CalendarVie
         // The cast comes before the code check, so every EventMessage delivered here must carry a
         // String or null.
         String savePath = (String) message.getData();
-        // 33: export finished
-        if (code == 33) {
+        if (code == Constants.IMPORT_LOCAL_INFO_SUCCESS) {
             progressDialog.dismiss();
             ToastUtils.showShort("保存路径："+savePath);
         }
@@ -385,6 +385,6 @@ public class StuSignCalendarActivity extends BaseActivity implements CalendarVie
     /**
      * Both storage permissions are requested together before the export dialog.
      */
-    String[] perStr2 = {Manifest.permission.READ_EXTERNAL_STORAGE,
+    String[] storagePermissions = {Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.WRITE_EXTERNAL_STORAGE};
 }

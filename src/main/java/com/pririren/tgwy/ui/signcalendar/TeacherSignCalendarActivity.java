@@ -26,6 +26,7 @@ import com.pririren.tgwy.R;
 import com.pririren.tgwy.base.BaseActivity;
 import com.pririren.tgwy.ui.mine.set.bean.SignRuleBean;
 import com.pririren.tgwy.ui.sign.bean.TeaSignInfoBean;
+import com.pririren.tgwy.util.Constants;
 import com.pririren.tgwy.util.EventBusUtils;
 import com.pririren.tgwy.util.SignImportHelper;
 import com.pririren.tgwy.util.XImage;
@@ -115,7 +116,7 @@ public class TeacherSignCalendarActivity extends BaseActivity
     private int nowYear;
     private String teacher_avatar;
     private String teacher_name;
-    private String getSignInfoTime;
+    private String signInfoDate;
 
     @Override
     protected void processLogic() {
@@ -144,10 +145,10 @@ public class TeacherSignCalendarActivity extends BaseActivity
         nowMonth = calendarView.getCurMonth();
         nowDay = calendarView.getCurDay();
         // Not zero-padded: month 3 and day 7 give "-3-7", not "-03-07".
-        getSignInfoTime = year + "-" + month + "-" + day;
+        signInfoDate = year + "-" + month + "-" + day;
         tvFilterTime.setText(year + "年" + month + "月");
         presenter = new TeacherSignCalendarPresenter(this, this);
-        // Runs last because showRules reads rule_id's date inputs (getSignInfoTime, year, month)
+        // Runs last because showRules reads rule_id's date inputs (signInfoDate, year, month)
         // set above.
         presenter.getSignRuleList(teacher_id);
     }
@@ -235,7 +236,7 @@ public class TeacherSignCalendarActivity extends BaseActivity
                 tvClassType.setText(signRuleBeanList.get(position).getName());
                 titleView.setText(signRuleBeanList.get(position).getName() + "考勤月历");
                 // Reload with the newly chosen rule for the date already selected on the calendar.
-                presenter.getSignInfo(rule_id, teacher_id, getSignInfoTime);
+                presenter.getSignInfo(rule_id, teacher_id, signInfoDate);
                 presenter.getSignCalendar(rule_id, year, month, teacher_id);
                 popupWindow.dismiss();
 
@@ -252,8 +253,8 @@ public class TeacherSignCalendarActivity extends BaseActivity
         month = calendar.getMonth();
         day = calendar.getDay();
 
-        getSignInfoTime = year + "-" + month + "-" + day;
-        presenter.getSignInfo(rule_id, teacher_id, getSignInfoTime);
+        signInfoDate = year + "-" + month + "-" + day;
+        presenter.getSignInfo(rule_id, teacher_id, signInfoDate);
         presenter.getSignCalendar(rule_id, year, month, teacher_id);
     }
 
@@ -274,7 +275,7 @@ public class TeacherSignCalendarActivity extends BaseActivity
             titleView.setText(signRuleBeanList.get(0).getName() + "考勤月历");
             tvClassType.setText(signRuleBeanList.get(0).getName());
             rule_id = signRuleBeanList.get(0).getId();
-            presenter.getSignInfo(rule_id, teacher_id, getSignInfoTime);
+            presenter.getSignInfo(rule_id, teacher_id, signInfoDate);
             presenter.getSignCalendar(rule_id, year, month, teacher_id);
         } else {
             titleView.setText("考勤月历");
@@ -413,13 +414,13 @@ public class TeacherSignCalendarActivity extends BaseActivity
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EventBusUtils.EventMessage eventMessage) {
-        int type = eventMessage.getCode();
-        String obj = (String) eventMessage.getData();
+        int code = eventMessage.getCode();
+        String savePath = (String) eventMessage.getData();
         // Only code 33 is handled; its data is the saved file path.
-        if (type == 33) {
+        if (code == Constants.IMPORT_LOCAL_INFO_SUCCESS) {
             progressDialog.dismiss();
             //文件生成路径：
-            ToastUtils.showShort("保存路径：" + obj);
+            ToastUtils.showShort("保存路径：" + savePath);
         }
     }
 }
