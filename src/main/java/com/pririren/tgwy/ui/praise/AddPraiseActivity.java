@@ -24,6 +24,7 @@ import com.pririren.tgwy.ui.infomanager.bean.CommentModleBean;
 import com.pririren.tgwy.ui.infomanager.contract.CommentContract;
 import com.pririren.tgwy.ui.infomanager.presenter.CommentPresenter;
 import com.pririren.tgwy.ui.mine.comment.CommentBean;
+import com.pririren.tgwy.util.Constants;
 import com.pririren.tgwy.util.EventBusUtils;
 import com.pririren.tgwy.util.XImage;
 import com.pririren.tgwy.util.ossoperator.OSSOperUtils;
@@ -330,7 +331,7 @@ public class AddPraiseActivity extends BaseActivity implements CommentContract.V
                 Intent demoIntent = new Intent(this, CommentModelListActivity.class);
                 // The chosen model text comes back with result code 4, which onActivityResult
                 // checks instead of this request code.
-                startActivityForResult(demoIntent, 3);
+                startActivityForResult(demoIntent, Constants.CHOOSE_COMMENT_MODEL_REQUEST_CODE);
                 break;
 
             case R.id.iv_add_img:
@@ -345,7 +346,7 @@ public class AddPraiseActivity extends BaseActivity implements CommentContract.V
                         .maxSelectNum(3)// 最大图片选择数量 int
                         .imageSpanCount(4)// 每行显示个数 int
                         .selectionMedia(selectList)// 是否传入已选图片 List<LocalMedia> list
-                        .forResult(188);//结果回调onActivityResult code
+                        .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
                 break;
         }
     }
@@ -354,7 +355,7 @@ public class AddPraiseActivity extends BaseActivity implements CommentContract.V
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
-            if (requestCode == 188) {
+            if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                 // The picker returns the full selection, not only the additions, so it replaces
                 // the list.
                 selectList= PictureSelector.obtainMultipleResult(data);
@@ -363,7 +364,7 @@ public class AddPraiseActivity extends BaseActivity implements CommentContract.V
         }
         // Checked for any request. A result with code 4 and a "content" extra overwrites whatever
         // was typed.
-        if (resultCode == 4) {
+        if (resultCode == Constants.CHOOSE_COMMENT_MODEL_RESULT_CODE) {
             if (data != null) {
                 String content = data.getStringExtra("content");
                 etPraiseContent.setText(content);
@@ -389,7 +390,7 @@ public class AddPraiseActivity extends BaseActivity implements CommentContract.V
     @Override
     public void addPraiseSuccess() {
         // Posts event 10021 before closing so other screens can react to the new comment.
-        EventBusUtils.post(new EventBusUtils.EventMessage<>(10021));
+        EventBusUtils.post(new EventBusUtils.EventMessage<>(EventBusUtils.EventCode.EVENT_REFRESH_COMMENT_INFO));
         finish();
     }
 
@@ -415,13 +416,13 @@ public class AddPraiseActivity extends BaseActivity implements CommentContract.V
                 // Selection state is shown only by the background: yellow when selected, gray when
                 // not.
                 super.onSelected(position, view);
-                ((TextView) view).setBackgroundResource(R.drawable.bg_yellow_big_raduis);
+                view.setBackgroundResource(R.drawable.bg_yellow_big_raduis);
             }
 
             @Override
             public void unSelected(int position, View view) {
                 super.unSelected(position, view);
-                ((TextView) view).setBackgroundResource(R.drawable.bg_gray_big_raduis);
+                view.setBackgroundResource(R.drawable.bg_gray_big_raduis);
             }
         });
         flowLayout.setOnSelectListener(new TagFlowLayout.OnSelectListener() {

@@ -17,6 +17,7 @@ import com.pririren.tgwy.ui.infomanager.bean.CommentModleBean;
 import com.pririren.tgwy.ui.infomanager.contract.CommentContract;
 import com.pririren.tgwy.ui.infomanager.presenter.CommentPresenter;
 import com.pririren.tgwy.ui.mine.comment.CommentBean;
+import com.pririren.tgwy.util.Constants;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
@@ -93,7 +94,7 @@ public class CommentModelListActivity extends BaseActivity implements OnRefreshL
                 intent.putExtra("content", commentModleBeanList.get(i).getContent());
                 // Result code 4 with the "content" extra is what the caller must match. If nothing
                 // is checked, the loop finds nothing and the screen stays open.
-                setResult(4, intent);
+                setResult(Constants.CHOOSE_COMMENT_MODEL_RESULT_CODE, intent);
                 this.finish();
                 break;
             }

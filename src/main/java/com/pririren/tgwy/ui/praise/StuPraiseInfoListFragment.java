@@ -170,7 +170,7 @@ public class StuPraiseInfoListFragment extends BaseFragment implements StuSignCo
         switch (message.getCode()) {
             // Only code 10021 is handled, and it reloads through the spinner; other codes are
             // ignored. Delivery is on the main thread because the handler touches views.
-            case 10021:
+            case EventBusUtils.EventCode.EVENT_REFRESH_COMMENT_INFO:
                 smartRefreshView.autoRefresh();
                 break;
         }
