@@ -73,9 +73,9 @@ public class DynamicFragment extends BaseFragment implements OnRefreshListener, 
     protected void processLogic() {
         // Appends 20 entries without clearing the list first, so a second call leaves 40.
         for (int i = 0; i < 20; i++) {
-            DynamicBean goodsBean = new DynamicBean();
-            goodsBean.setImages(dynamicImgs);
-            dynamicBeanList.add(goodsBean);
+            DynamicBean dynamicBean = new DynamicBean();
+            dynamicBean.setImages(dynamicImgs);
+            dynamicBeanList.add(dynamicBean);
 
         }
         // Set before the adapter is attached, because a RecyclerView lays out nothing without a

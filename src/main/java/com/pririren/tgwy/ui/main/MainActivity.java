@@ -146,8 +146,7 @@ public class MainActivity extends BaseActivity {
      * Returns 0 on every call.
      */
     public int getUnreadAddressCountTotal() {
-        int unreadAddressCountTotal = 0;
-        return unreadAddressCountTotal;
+        return 0;
     }
 
 

@@ -56,8 +56,7 @@ public class ShopCartFragment extends BaseFragment {
     @Override
     protected void processLogic() {
         for (int i = 0; i < 10; i++) {
-            CartGoodsBean cartGoodsBean = new CartGoodsBean();
-            cartGoodsBeanList.add(cartGoodsBean);
+            cartGoodsBeanList.add(new CartGoodsBean());
         }
 
         cartGoodsRecycle.setLayoutManager(new LinearLayoutManager(getContext()));
