@@ -19,7 +19,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** LAUNCH_ROUTE: the splash opens the screen of the cached login, then closes. */
+/** The splash opens the screen of the cached login, then closes. */
 public class SplashActivityTest extends HomeTestBase {
     private String launch() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);

@@ -14,7 +14,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** SWITCH_ROLE between the two main screens, the tabs, and EXIT_APP by double back. */
+/** Switching role between the two main screens, the tabs, and leaving the app by a second back. */
 public class MainActivityTest extends HomeTestBase {
     @Test
     public void headSwitchesRoleOnHomeTabOnly() throws Exception {

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** TEA_ADD_FEEDBACK: tags, four scores, text and a photo, published with "发布". */
+/** A teacher's feedback on a student: tags, four scores, text and a photo, published with "发布". */
 public class AddPraiseActivityTest extends PraiseTestBase {
 
     @Test

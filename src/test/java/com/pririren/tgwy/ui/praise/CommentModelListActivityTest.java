@@ -18,7 +18,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** PICK_COMMENT_TEMPLATE: the feedback screen's "使用模板" fills the text from a ticked template. */
+/** The feedback screen's "使用模板" fills the text from a ticked template. */
 public class CommentModelListActivityTest extends AppTest {
 
     @Test

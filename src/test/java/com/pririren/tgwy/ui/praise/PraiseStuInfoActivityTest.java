@@ -20,7 +20,7 @@ import org.robolectric.android.controller.ActivityController;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** TEA_PICK_STUDENT_FOR_FEEDBACK: one tab per class of the course, students marked 未点评/已点评. */
+/** Picking a student for feedback: one tab per class of the course, students marked 未点评/已点评. */
 public class PraiseStuInfoActivityTest extends PraiseTestBase {
 
     @Test

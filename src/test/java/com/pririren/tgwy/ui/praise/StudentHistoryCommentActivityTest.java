@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** VIEW_STUDENT_COMMENT_HISTORY and LIKE_OR_DOUBT_COMMENT on the "全部点评" list. */
+/** A student's past comments, and liking or doubting one, on the "全部点评" list. */
 public class StudentHistoryCommentActivityTest extends PraiseTestBase {
 
     /** Opens the student's history as the feedback screen's "全部点评" does. */
