@@ -16,25 +16,25 @@ import java.util.List;
  */
 public class BalanceContract {
     /**
-     * Ids, dates and counts are passed as strings; only getBalanceTypeList takes an int school_id.
+     * Ids, dates and counts are passed as strings; only getBalanceTypeList takes an int type.
      * getBalanceDetail and deleteBalance both act on one record_id.
      */
     public interface Presenter {
         //    获取学生-管理员端历史余额
-        void getStuHistoryBalances(String searchKey, String since, String max_count);
+        void getStuHistoryBalances(String year, String month, String student_id);
 
 
         // 会员端：查看余额明细
-        void getBalanceInfo(String student_user_id, String balance_id);
+        void getBalanceInfo(String year, String month);
 
         // 会员端：查看余额明细列表 内容
-        void getBalanceDetails(String student_user_id, String start_time, String end_time, String type);
+        void getBalanceDetails(String type, String year, String month, String day);
 
         // 会员端：发布课时数量前查看该会员剩余课程数量
-        void getReleaseCount(String student_user_id, String course_id);
+        void getReleaseCount(String school_class_id, String student_id);
 
         //  获取学校对应分校余额(收入支出)项
-        void getBalanceTypeList(int school_id);
+        void getBalanceTypeList(int type);
 
 //        编辑查看余额明细（管理端）获取数据
         void getBalanceDetail(String record_id);
@@ -46,7 +46,7 @@ public class BalanceContract {
         void editBalanceInfo(BalanceEditBean balanceEditBean);
 
 //        查看余额明细列表（管理端，移动端）
-        void getBalanceDetailList(String studentId ,String startDate,String endDate, String type,String balance_id );
+        void getBalanceDetailList(String fee_type_id ,String year,String month, String day,String stu_id );
 
     }
 

@@ -17,8 +17,8 @@ public class RemindContract {
     }
 
     public interface Presenter {
-        void getRemindList(int page,int pageSize);
+        void getRemindList(int type,int page);
         void getRemindDotInfo();
-        void sendRemind(String numType,int type);
+        void sendRemind(String id,int type);
     }
 }
