@@ -160,7 +160,7 @@ public class BalanceDetailActivity extends BaseActivity implements BalanceContra
     @Override
     public void delSuccess() {
         //刷新
-        EventBusUtils.post(new EventBusUtils.EventMessage(10014));
+        EventBusUtils.post(new EventBusUtils.EventMessage(EventBusUtils.EventCode.EVENT_DEL_BALANCE_SUCCESS));
         finish();
     }
 
@@ -174,7 +174,7 @@ public class BalanceDetailActivity extends BaseActivity implements BalanceContra
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EventBusUtils.EventMessage message) {
         // Code 10012 reloads the same record_id. Other codes are ignored.
-        if (message.getCode() == 10012) {
+        if (message.getCode() == EventBusUtils.EventCode.EVENT_ADD_INCOME_SUCCESS) {
             presenter.getBalanceDetail(record_id);
 
         }

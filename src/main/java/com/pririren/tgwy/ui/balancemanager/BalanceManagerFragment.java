@@ -141,7 +141,7 @@ public class BalanceManagerFragment extends BaseFragment {
         switch (event.getCode()) {
             // The data for code 10015 must be an Integer, or the cast throws. Other codes are
             // ignored.
-            case 10015:
+            case EventBusUtils.EventCode.EVENT_SHOW_COUNT_MSG:
                 int count = (int) event.getData();
                 showCountInfo(count);
                 break;

@@ -184,11 +184,11 @@ public class InOrOutFragment extends BaseFragment implements BalanceContract.Vie
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EventBusUtils.EventMessage eventMessage) {
         int code = eventMessage.getCode();
-        if (code == 10012) {
+        if (code == EventBusUtils.EventCode.EVENT_ADD_INCOME_SUCCESS) {
             refreshLayout.autoRefresh();
-        } else if (code == 10013) {
+        } else if (code == EventBusUtils.EventCode.EVENT_ADD_OUT_SUCCESS) {
             refreshLayout.autoRefresh();
-        } else if (code == 10014) {
+        } else if (code == EventBusUtils.EventCode.EVENT_DEL_BALANCE_SUCCESS) {
             refreshLayout.autoRefresh();
         }
     }

@@ -31,6 +31,7 @@ import com.pririren.tgwy.ui.balancemanager.bean.BalanceManagerBean;
 import com.pririren.tgwy.ui.balancemanager.bean.BalanceTypeBean;
 import com.pririren.tgwy.ui.infomanager.CourseListActivity;
 import com.pririren.tgwy.util.AccountUtils;
+import com.pririren.tgwy.util.Constants;
 import com.pririren.tgwy.util.EventBusUtils;
 import com.pririren.tgwy.util.utilcode.KeyboardUtils;
 import com.pririren.tgwy.util.utilcode.TimeUtils;
@@ -224,7 +225,7 @@ public class IncomeEditActivity extends BaseActivity implements BalanceContract.
      */
     @Override
     public void editSuccess() {
-        EventBusUtils.post(new EventBusUtils.EventMessage<>(10012));
+        EventBusUtils.post(new EventBusUtils.EventMessage<>(EventBusUtils.EventCode.EVENT_ADD_INCOME_SUCCESS));
         finish();
     }
 
@@ -347,13 +348,13 @@ public class IncomeEditActivity extends BaseActivity implements BalanceContract.
             case R.id.tv_user:
                 intent = new Intent(this, SelectSingleStuActivity.class);
                 // Request code 25 is matched in onActivityResult as the student pick.
-                startActivityForResult(intent, 25);
+                startActivityForResult(intent, Constants.CHOOSE_STU_REQUEST_CODE);
                 break;
             case R.id.tv_course_class:
                 intent = new Intent(this, CourseListActivity.class);
                 intent.putExtra("title", "选择课程");
                 // Request code 9 is matched in onActivityResult as the course and class pick.
-                startActivityForResult(intent, 9);
+                startActivityForResult(intent, Constants.ADD_STU_COURSE_REQUEST_CODE);
                 break;
             case R.id.tv_course_end_time:
                 KeyboardUtils.hideSoftInput(this);
@@ -414,7 +415,7 @@ public class IncomeEditActivity extends BaseActivity implements BalanceContract.
         if (balanceEditBean == null) {
             return;
         }
-        if (requestCode == 9) {
+        if (requestCode == Constants.ADD_STU_COURSE_REQUEST_CODE) {
             // A return without data, such as backing out, changes nothing.
             if (data != null) {
                 String course_name = data.getStringExtra("course_name");
@@ -431,7 +432,7 @@ public class IncomeEditActivity extends BaseActivity implements BalanceContract.
                 }
 
             }
-        } else if (requestCode == 25) {
+        } else if (requestCode == Constants.CHOOSE_STU_REQUEST_CODE) {
             if (data != null) {
                 String stu_id = data.getStringExtra("stu_id");
                 String stu_name = data.getStringExtra("stu_name");

@@ -34,6 +34,7 @@ import com.pririren.tgwy.ui.balancemanager.bean.BalanceTypeBean;
 import com.pririren.tgwy.ui.infomanager.CourseListActivity;
 import com.pririren.tgwy.util.AccountUtils;
 import com.pririren.tgwy.util.CashierInputFilter;
+import com.pririren.tgwy.util.Constants;
 import com.pririren.tgwy.util.EventBusUtils;
 import com.pririren.tgwy.util.FastClickUtils;
 import com.pririren.tgwy.util.utilcode.KeyboardUtils;
@@ -230,7 +231,7 @@ public class IncomeEditFragment extends BaseFragment implements BalanceContract.
     @Override
     public void editSuccess() {
         // Posts event code 10012 so subscribers can react before this screen's activity closes.
-        EventBusUtils.post(new EventBusUtils.EventMessage<>(10012));
+        EventBusUtils.post(new EventBusUtils.EventMessage<>(EventBusUtils.EventCode.EVENT_ADD_INCOME_SUCCESS));
         getActivity().finish();
     }
 
@@ -313,13 +314,13 @@ public class IncomeEditFragment extends BaseFragment implements BalanceContract.
             case R.id.tv_user:
                 intent = new Intent(getContext(), SelectSingleStuActivity.class);
                 // Request code 25 must match the case in onActivityResult.
-                startActivityForResult(intent, 25);
+                startActivityForResult(intent, Constants.CHOOSE_STU_REQUEST_CODE);
                 break;
             case R.id.tv_course_class:
                 intent = new Intent(getContext(), CourseListActivity.class);
                 intent.putExtra("title", "选择课程");
                 // Request code 9 must match the case in onActivityResult.
-                startActivityForResult(intent, 9);
+                startActivityForResult(intent, Constants.ADD_STU_COURSE_REQUEST_CODE);
                 break;
             case R.id.tv_course_end_time:
                 //选择课程截止日期
@@ -391,7 +392,7 @@ public class IncomeEditFragment extends BaseFragment implements BalanceContract.
         // resultCode is not checked: any result that carries data is used, and a null Intent is
         // ignored.
         switch (requestCode) {
-            case 9:
+            case Constants.ADD_STU_COURSE_REQUEST_CODE:
                 //课程list数据返回
                 if (data != null) {
                     String course_name = data.getStringExtra("course_name");
@@ -406,7 +407,7 @@ public class IncomeEditFragment extends BaseFragment implements BalanceContract.
                     }
                 }
                 break;
-            case 25:
+            case Constants.CHOOSE_STU_REQUEST_CODE:
                 //选择单个学员
                 if (data != null) {
                     String stu_id = data.getStringExtra("stu_id");

@@ -27,6 +27,7 @@ import com.pririren.tgwy.ui.balancemanager.bean.BalanceItemBean;
 import com.pririren.tgwy.ui.balancemanager.bean.BalanceManagerBean;
 import com.pririren.tgwy.ui.balancemanager.bean.BalanceTypeBean;
 import com.pririren.tgwy.util.AccountUtils;
+import com.pririren.tgwy.util.Constants;
 import com.pririren.tgwy.util.EventBusUtils;
 import com.pririren.tgwy.util.utilcode.KeyboardUtils;
 import com.pririren.tgwy.util.utilcode.TimeUtils;
@@ -121,7 +122,7 @@ public class OutEditActivity extends BaseActivity implements BalanceContract.Vie
     @Override
     public void editSuccess() {
         // Notifies subscribers registered for event code 10012 before this screen closes.
-        EventBusUtils.post(new EventBusUtils.EventMessage(10012));
+        EventBusUtils.post(new EventBusUtils.EventMessage(EventBusUtils.EventCode.EVENT_ADD_INCOME_SUCCESS));
         finish();
     }
 
@@ -229,7 +230,7 @@ public class OutEditActivity extends BaseActivity implements BalanceContract.Vie
             case R.id.tv_user:
                 intent = new Intent(this, SelectSigleTeacherActivity.class);
                 // Request code 23 must match the check in onActivityResult.
-                startActivityForResult(intent, 23);
+                startActivityForResult(intent, Constants.CHOOSE_TEA_REQUEST_CODE);
                 break;
         }
     }
@@ -239,7 +240,7 @@ public class OutEditActivity extends BaseActivity implements BalanceContract.Vie
         super.onActivityResult(requestCode, resultCode, data);
         // Any result code is accepted as long as data is present and the record has loaded. Only
         // the teacher id goes into the record; the name is for display only.
-        if (requestCode == 23 && data != null && balanceEditBean != null) {
+        if (requestCode == Constants.CHOOSE_TEA_REQUEST_CODE && data != null && balanceEditBean != null) {
             String teacher_id = data.getStringExtra("teacher_id");
             String teacher_name = data.getStringExtra("teacher_name");
             balanceEditBean.setUser_id(teacher_id);

@@ -30,6 +30,7 @@ import com.pririren.tgwy.ui.balancemanager.bean.BalanceManagerBean;
 import com.pririren.tgwy.ui.balancemanager.bean.BalanceTypeBean;
 import com.pririren.tgwy.util.AccountUtils;
 import com.pririren.tgwy.util.CashierInputFilter;
+import com.pririren.tgwy.util.Constants;
 import com.pririren.tgwy.util.EventBusUtils;
 import com.pririren.tgwy.util.FastClickUtils;
 import com.pririren.tgwy.util.utilcode.KeyboardUtils;
@@ -134,7 +135,7 @@ public class OutEditFragment extends BaseFragment implements BalanceContract.Vie
 
     @Override
     public void editSuccess() {
-        EventBusUtils.post(new EventBusUtils.EventMessage(10012));
+        EventBusUtils.post(new EventBusUtils.EventMessage(EventBusUtils.EventCode.EVENT_ADD_INCOME_SUCCESS));
         // Finishes the host activity, not just this fragment, after posting event 10012.
         getActivity().finish();
     }
@@ -228,7 +229,7 @@ public class OutEditFragment extends BaseFragment implements BalanceContract.Vie
             case R.id.tv_user:
                 intent = new Intent(getContext(), SelectSigleTeacherActivity.class);
                 // Request code 23 must match the check in onActivityResult.
-                startActivityForResult(intent, 23);
+                startActivityForResult(intent, Constants.CHOOSE_TEA_REQUEST_CODE);
                 break;
         }
     }
@@ -238,7 +239,7 @@ public class OutEditFragment extends BaseFragment implements BalanceContract.Vie
         super.onActivityResult(requestCode, resultCode, data);
         // The result code is not checked, only that data came back. The id is stored and the name
         // only displayed.
-        if (requestCode == 23 && data != null) {
+        if (requestCode == Constants.CHOOSE_TEA_REQUEST_CODE && data != null) {
             String teacher_id = data.getStringExtra("teacher_id");
             String teacher_name = data.getStringExtra("teacher_name");
             balanceEditBean.setUser_id(teacher_id);

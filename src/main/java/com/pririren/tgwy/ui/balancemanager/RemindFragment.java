@@ -113,7 +113,7 @@ public class RemindFragment extends BaseFragment implements RemindContract.View 
             } else {
                 dotWdq.setVisibility(View.VISIBLE);
             }
-            EventBusUtils.post(new EventBusUtils.EventMessage<Integer>(10015, dotBean.getCount()));
+            EventBusUtils.post(new EventBusUtils.EventMessage<Integer>(EventBusUtils.EventCode.EVENT_SHOW_COUNT_MSG, dotBean.getCount()));
         }
 
     }

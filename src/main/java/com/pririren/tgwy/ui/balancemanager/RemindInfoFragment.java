@@ -17,6 +17,7 @@ import com.pririren.tgwy.base.BaseFragment;
 import com.pririren.tgwy.ui.balancemanager.adapter.RemindListAdapter;
 import com.pririren.tgwy.ui.balancemanager.bean.RemindDotBean;
 import com.pririren.tgwy.ui.balancemanager.bean.RemindInfoBean;
+import com.pririren.tgwy.util.Constants;
 import com.pririren.tgwy.util.utilcode.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -190,7 +191,7 @@ public class RemindInfoFragment extends BaseFragment implements RemindContract.V
 
     @Override
     public void onLoadmore(RefreshLayout refreshlayout) {
-        if (mcrrentCount < page * 10) {
+        if (mcrrentCount < page * Constants.COUNT_SIZE) {
             ToastUtils.showShort("已加载全部");
             smartRefresh.finishLoadmore();
             return;

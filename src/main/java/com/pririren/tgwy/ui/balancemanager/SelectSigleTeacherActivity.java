@@ -24,6 +24,7 @@ import com.pririren.tgwy.ui.infomanager.AddTeacherActivity;
 import com.pririren.tgwy.ui.infomanager.contract.TeacherContract;
 import com.pririren.tgwy.ui.infomanager.presenter.TeacherPresenter;
 import com.pririren.tgwy.ui.mine.set.bean.TeacherInfoBean;
+import com.pririren.tgwy.util.Constants;
 import com.pririren.tgwy.util.EventBusUtils;
 import com.pririren.tgwy.widget.MySuspensionDecoration;
 import com.mcxtzhang.indexlib.IndexBar.widget.IndexBar;
@@ -148,7 +149,7 @@ public class SelectSigleTeacherActivity extends BaseActivity implements TeacherC
                 Intent intent = new Intent();
                 intent.putExtra("teacher_id",teacher_id);
                 intent.putExtra("teacher_name",teacher_name);
-                setResult(24,intent);
+                setResult(Constants.CHOOSE_TEA_RESULT_CODE,intent);
                 finish();
             }
         });
@@ -192,8 +193,8 @@ public class SelectSigleTeacherActivity extends BaseActivity implements TeacherC
 
     @Override
     public void addTeachersVictory() {
-        setResult(20);
-        EventBusUtils.post(new EventBusUtils.EventMessage(10001));
+        setResult(Constants.CHECK_TEACHER_RESULT_CODE);
+        EventBusUtils.post(new EventBusUtils.EventMessage(EventBusUtils.EventCode.EVENT_CLASS_ADD_TEA_SUCCESS));
         finish();
     }
 
@@ -204,7 +205,7 @@ public class SelectSigleTeacherActivity extends BaseActivity implements TeacherC
 
     @Override
     public void addRuleVictory() {
-        EventBusUtils.post(new EventBusUtils.EventMessage(10011));
+        EventBusUtils.post(new EventBusUtils.EventMessage(EventBusUtils.EventCode.EVENT_TEA_ADD_SIGN_RULE_SUCCESS));
         finish();
     }
 
@@ -226,7 +227,7 @@ public class SelectSigleTeacherActivity extends BaseActivity implements TeacherC
                 Intent intent = new Intent(this, AddTeacherActivity.class);
                 // Request 17 is matched in onActivityResult. The list reloads only when
                 // AddTeacherActivity answers with result 18.
-                startActivityForResult(intent,17);
+                startActivityForResult(intent,Constants.ADD_TEA_REQUEST_CODE);
                 break;
         }
     }
@@ -236,7 +237,7 @@ public class SelectSigleTeacherActivity extends BaseActivity implements TeacherC
         super.onActivityResult(requestCode, resultCode, data);
 
         // Any other request or result code leaves the list as it is.
-        if (requestCode == 17 && resultCode == 18) {
+        if (requestCode == Constants.ADD_TEA_REQUEST_CODE && resultCode == Constants.ADD_TEA_RESULT_CODE) {
             presenter.getAllTeachers("","","");
         }
     }

@@ -24,6 +24,7 @@ import com.pririren.tgwy.ui.infomanager.AddStuActivity;
 import com.pririren.tgwy.ui.infomanager.bean.StudentInfoBean;
 import com.pririren.tgwy.ui.infomanager.contract.StudentContract;
 import com.pririren.tgwy.ui.infomanager.presenter.StudentPresenter;
+import com.pririren.tgwy.util.Constants;
 import com.pririren.tgwy.util.EventBusUtils;
 import com.pririren.tgwy.widget.MySuspensionDecoration;
 import com.mcxtzhang.indexlib.IndexBar.widget.IndexBar;
@@ -118,7 +119,7 @@ public class SelectSingleStuActivity extends BaseActivity implements StudentCont
                 Intent intent = new Intent();
                 intent.putExtra("stu_id",stu_id);
                 intent.putExtra("stu_name",stu_name);
-                setResult(32,intent);
+                setResult(Constants.CHOOSE_STU_RESULT_CODE,intent);
                 finish();
             }
         });
@@ -222,8 +223,8 @@ public class SelectSingleStuActivity extends BaseActivity implements StudentCont
 
     @Override
     public void addStudentsVictory() {
-        setResult(22);
-        EventBusUtils.post(new EventBusUtils.EventMessage(10008));
+        setResult(Constants.CHECK_STU_RESULT_CODE);
+        EventBusUtils.post(new EventBusUtils.EventMessage(EventBusUtils.EventCode.EVENT_CHECK_STU_SUCCESS));
         finish();
     }
 
@@ -252,7 +253,7 @@ public class SelectSingleStuActivity extends BaseActivity implements StudentCont
     public void onEvent(EventBusUtils.EventMessage msg) {
 
         switch(msg.getCode()) {
-            case 10003:
+            case EventBusUtils.EventCode.EVENT_ADD_STU_SUCCESS:
                 presenter.getAllStudents("");
                 break;
             

@@ -315,8 +315,8 @@ public class UserBalanceListActivity extends BaseActivity implements BalanceCont
         int code = message.getCode();
         // Only these two codes trigger a reload, and every other event is ignored.
         switch (code) {
-            case 10014:
-            case 10012:
+            case EventBusUtils.EventCode.EVENT_DEL_BALANCE_SUCCESS:
+            case EventBusUtils.EventCode.EVENT_ADD_INCOME_SUCCESS:
                 smartRefreshLayout.autoRefresh();
                 break;
         }
