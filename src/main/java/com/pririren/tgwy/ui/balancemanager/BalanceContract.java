@@ -63,7 +63,7 @@ public class BalanceContract {
         void showBalanceInfo(BalanceData balanceInfo);
 
         // 显示余额明细列表
-        void showBalanceDetails(BalanceItemBean balanceData);
+        void showBalanceDetails(BalanceItemBean itemBean);
 
         // 编辑余额明细成功
         void editSuccess();

@@ -140,7 +140,7 @@ public class BalanceDetailActivity extends BaseActivity implements BalanceContra
     }
 
     @Override
-    public void showBalanceDetails(BalanceItemBean balanceData) {
+    public void showBalanceDetails(BalanceItemBean itemBean) {
 
     }
 

@@ -27,7 +27,7 @@ public class BalanceDetailListActivity extends BaseActivity {
     private FragmentAdapter fragmentAdapter;
     private List<Fragment> fragmentList = new ArrayList<>();
     private String[] mTitles = {"年", "月", "日"};
-    private int BalanceType = 0;
+    private int balanceType = 0;
 
 
     @Override
@@ -41,8 +41,8 @@ public class BalanceDetailListActivity extends BaseActivity {
     protected void processLogic() {
         // Defaults to -1 when the extra is missing. Then no title is set, but the fragments still
         // receive -1.
-        BalanceType = getIntent().getIntExtra("balance_type", -1);
-        switch (BalanceType) {
+        balanceType = getIntent().getIntExtra("balance_type", -1);
+        switch (balanceType) {
             case 0:
                 setTitleAndClick("收入明细");
 
@@ -55,7 +55,7 @@ public class BalanceDetailListActivity extends BaseActivity {
         // The fragment at position p receives p+1. Position 0 (年) gets 1, 1 (月) gets 2 and 2 (日)
         // gets 3, matching the order of mTitles.
         for(int i = 1;i<4;i++){
-            fragmentList.add(BalanceDetailListFragment.newInstance(BalanceType,i));
+            fragmentList.add(BalanceDetailListFragment.newInstance(balanceType,i));
         }
         fragmentAdapter = new FragmentAdapter(getSupportFragmentManager(), fragmentList, Arrays.asList(mTitles));
         balanceViewpager.setAdapter(fragmentAdapter);

@@ -232,7 +232,7 @@ public class BalanceDetailListFragment extends BaseFragment implements BalanceCo
     }
 
     @Override
-    public void showReleaseCountDes(String str) {
+    public void showReleaseCountDes(String des) {
 
     }
 

@@ -120,8 +120,7 @@ public class InOrOutFragment extends BaseFragment implements BalanceContract.Vie
                         calendar.setTime(mDate);
                         year = String.valueOf(calendar.get(Calendar.YEAR));
                         month = String.valueOf(calendar.get(Calendar.MONTH) + 1);
-                        String birthday = TimeUtils.date2String(mDate, new SimpleDateFormat("yyyy年MM月"));
-                        filterTimeView.setText(birthday);
+                        filterTimeView.setText(TimeUtils.date2String(mDate, new SimpleDateFormat("yyyy年MM月")));
                         refreshLayout.autoRefresh();
                     }
                 })

@@ -89,11 +89,11 @@ public class IncomeEditActivity extends BaseActivity implements BalanceContract.
     private TimePickerView timerView;
     private BalanceContract.Presenter presenter;
     private Intent intent;
+    private String balanceId;
     /**
      * Starts at 0 when neither mode is chosen. On save, 0 leaves both the end date and the hours
      * as they were loaded.
      */
-    private String balanceId;
     //课程周期类型，时间类型为1；课时类型为2
     private int courseType = 0;//默认都未选择
 

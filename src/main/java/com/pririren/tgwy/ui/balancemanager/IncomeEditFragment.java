@@ -97,9 +97,9 @@ public class IncomeEditFragment extends BaseFragment implements BalanceContract.
     @Override
     public View getLayout(LayoutInflater inflater) {
         // Binding must finish before this returns, because processLogic uses the bound fields.
-        View inflate = inflater.inflate(R.layout.fragment_income_edit, null);
-        unbinder = ButterKnife.bind(this, inflate);
-        return inflate;
+        View view = inflater.inflate(R.layout.fragment_income_edit, null);
+        unbinder = ButterKnife.bind(this, view);
+        return view;
     }
 
     @Override

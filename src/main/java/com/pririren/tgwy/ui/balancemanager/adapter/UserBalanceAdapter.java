@@ -24,8 +24,8 @@ public class UserBalanceAdapter extends BaseQuickAdapter<BalanceDetailBean, Base
     @Override
     protected void convert(BaseViewHolder helper, BalanceDetailBean item) {
 
-        ImageView iv=helper.getView(R.id.tv_balance_type_img);
-        XImage.loadImage(iv,item.getType_logo());
+        ImageView typeView=helper.getView(R.id.tv_balance_type_img);
+        XImage.loadImage(typeView,item.getType_logo());
         // The amount gets a ¥ prefix, so money "30" shows as "¥30".
         helper.setText(R.id.tv_balance_type_name,item.getType_desc())
                 .setText(R.id.tv_stu_name_course,item.getDesc())
