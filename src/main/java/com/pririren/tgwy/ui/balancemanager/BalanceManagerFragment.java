@@ -82,7 +82,7 @@ public class BalanceManagerFragment extends BaseFragment {
         fragmentViewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
@@ -92,7 +92,7 @@ public class BalanceManagerFragment extends BaseFragment {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -141,7 +141,7 @@ public class BalanceManagerFragment extends BaseFragment {
         switch (event.getCode()) {
             // The data for code 10015 must be an Integer, or the cast throws. Other codes are
             // ignored.
-            case 10015:
+            case EventBusUtils.EventCode.EVENT_SHOW_COUNT_MSG:
                 int count = (int) event.getData();
                 showCountInfo(count);
                 break;

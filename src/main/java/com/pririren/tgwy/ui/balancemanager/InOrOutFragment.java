@@ -120,8 +120,7 @@ public class InOrOutFragment extends BaseFragment implements BalanceContract.Vie
                         calendar.setTime(mDate);
                         year = String.valueOf(calendar.get(Calendar.YEAR));
                         month = String.valueOf(calendar.get(Calendar.MONTH) + 1);
-                        String birthday = TimeUtils.date2String(mDate, new SimpleDateFormat("yyyy年MM月"));
-                        filterTimeView.setText(birthday);
+                        filterTimeView.setText(TimeUtils.date2String(mDate, new SimpleDateFormat("yyyy年MM月")));
                         refreshLayout.autoRefresh();
                     }
                 })
@@ -184,11 +183,11 @@ public class InOrOutFragment extends BaseFragment implements BalanceContract.Vie
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EventBusUtils.EventMessage eventMessage) {
         int code = eventMessage.getCode();
-        if (code == 10012) {
+        if (code == EventBusUtils.EventCode.EVENT_ADD_INCOME_SUCCESS) {
             refreshLayout.autoRefresh();
-        } else if (code == 10013) {
+        } else if (code == EventBusUtils.EventCode.EVENT_ADD_OUT_SUCCESS) {
             refreshLayout.autoRefresh();
-        } else if (code == 10014) {
+        } else if (code == EventBusUtils.EventCode.EVENT_DEL_BALANCE_SUCCESS) {
             refreshLayout.autoRefresh();
         }
     }
