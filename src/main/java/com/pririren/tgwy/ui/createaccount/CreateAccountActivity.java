@@ -28,6 +28,7 @@ import com.pririren.tgwy.base.BaseActivity;
 import com.pririren.tgwy.ui.mine.set.LoacationMapActivity;
 import com.pririren.tgwy.ui.mine.userinfo.JsonBean;
 import com.pririren.tgwy.util.AccountUtils;
+import com.pririren.tgwy.util.Constants;
 import com.pririren.tgwy.util.EventBusUtils;
 import com.pririren.tgwy.util.GetJsonDataUtil;
 import com.pririren.tgwy.util.TimeCountUtil;
@@ -147,7 +148,7 @@ public class CreateAccountActivity extends BaseActivity implements CreateAccount
                 break;
             case R.id.rl_select_address:
                 intent = new Intent(this, LoacationMapActivity.class);
-                startActivityForResult(intent, 1);
+                startActivityForResult(intent, Constants.SELECT_ADDRESS_REQUEST_CODE);
                 break;
             case R.id.tv_save:
                 accountBean = new CreateAccountBean();
@@ -239,8 +240,8 @@ public class CreateAccountActivity extends BaseActivity implements CreateAccount
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 1:
-                if (resultCode == 2) {
+            case Constants.SELECT_ADDRESS_REQUEST_CODE:
+                if (resultCode == Constants.SELECT_ADDRESS_RESULT_CODE) {
                     if (data != null) {
                         //地图选点返回的经纬度和地址
                         lat = data.getDoubleExtra("lat", 0);
@@ -361,7 +362,7 @@ public class CreateAccountActivity extends BaseActivity implements CreateAccount
 
     @Override
     public void createSuccess() {
-        EventBusUtils.post(new EventBusUtils.EventMessage<>(10022));
+        EventBusUtils.post(new EventBusUtils.EventMessage<>(EventBusUtils.EventCode.EVENT_REFRESH_SCHOOL_LIST));
         finish();
     }
 

@@ -14,6 +14,7 @@ import com.pririren.tgwy.base.BaseActivity;
 import com.pririren.tgwy.ui.infomanager.bean.CommentModleBean;
 import com.pririren.tgwy.ui.infomanager.contract.CommentContract;
 import com.pririren.tgwy.ui.infomanager.presenter.CommentPresenter;
+import com.pririren.tgwy.util.Constants;
 import com.pririren.tgwy.util.utilcode.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -220,7 +221,7 @@ public class CommentActivity extends BaseActivity implements CommentContract.Vie
         // With 10 items per page, fewer rows than page*10 means the last page came back short. For
         // example, page 2 holding 17 rows gives 17 < 20, so no request is made; 20 rows requests
         // page 3.
-        if (currentCount < (page * 10)) {
+        if (currentCount < (page * Constants.COUNT_SIZE)) {
             ToastUtils.showShort("已加载全部");
             smartRefresh.finishLoadmore();
         } else {

@@ -20,6 +20,7 @@ import com.pririren.tgwy.base.BaseActivity;
 import com.pririren.tgwy.ui.infomanager.contract.SignRuleContract;
 import com.pririren.tgwy.ui.infomanager.presenter.SignRulePresenter;
 import com.pririren.tgwy.ui.mine.set.bean.SignRuleBean;
+import com.pririren.tgwy.util.Constants;
 import com.pririren.tgwy.util.EventBusUtils;
 import com.pririren.tgwy.util.FastClickUtils;
 import com.pririren.tgwy.util.utilcode.KeyboardUtils;
@@ -144,7 +145,7 @@ public class AddSignRuleActivity extends BaseActivity implements SignRuleContrac
                 Intent intent = new Intent(this, LoacationMapActivity.class);
                 // Request code 1 pairs with the check in onActivityResult, which also expects
                 // result code 2.
-                startActivityForResult(intent, 1);
+                startActivityForResult(intent, Constants.SELECT_ADDRESS_REQUEST_CODE);
                 break;
             case R.id.btn_save:
                 KeyboardUtils.hideSoftInput(this);
@@ -167,7 +168,7 @@ public class AddSignRuleActivity extends BaseActivity implements SignRuleContrac
         super.onActivityResult(requestCode, resultCode, data);
         // Any other result, or missing data, keeps the previous address. A missing lat or lng is
         // stored as "0.0".
-        if (requestCode == 1 && resultCode == 2) {
+        if (requestCode == Constants.SELECT_ADDRESS_REQUEST_CODE && resultCode == Constants.SELECT_ADDRESS_RESULT_CODE) {
             if (data != null) {
                 double lat = data.getDoubleExtra("lat", 0);
                 double lng = data.getDoubleExtra("lng", 0);
@@ -198,7 +199,7 @@ public class AddSignRuleActivity extends BaseActivity implements SignRuleContrac
     @Override
     public void addRuleVictory() {
         // Posts event 10010 to subscribers of that code, then closes this screen.
-        EventBusUtils.post(new EventBusUtils.EventMessage<>(10010));
+        EventBusUtils.post(new EventBusUtils.EventMessage<>(EventBusUtils.EventCode.EVENT_ADD_SIGN_RULE_SUCCESS));
         finish();
     }
 

@@ -21,6 +21,7 @@ import com.baidu.mapapi.map.MarkerOptions;
 import com.baidu.mapapi.model.LatLng;
 import com.pririren.tgwy.R;
 import com.pririren.tgwy.base.BaseActivity;
+import com.pririren.tgwy.util.Constants;
 import com.pririren.tgwy.util.utilcode.ToastUtils;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
@@ -111,7 +112,7 @@ public class LoacationMapActivity extends BaseActivity {
                 intent.putExtra("lat", lat);
                 intent.putExtra("lng", lng);
                 intent.putExtra("address", address);
-                setResult(2, intent);
+                setResult(Constants.SELECT_ADDRESS_RESULT_CODE, intent);
                 finish();
                 break;
             case R.id.tv_relocate:

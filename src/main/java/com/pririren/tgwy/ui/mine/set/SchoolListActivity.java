@@ -24,6 +24,7 @@ import com.pririren.tgwy.ui.mine.set.bean.TeacherInfoBean;
 import com.pririren.tgwy.ui.mine.set.contract.SchoolInfoContract;
 import com.pririren.tgwy.ui.mine.set.presenter.SchoolInfoPresenter;
 import com.pririren.tgwy.util.AccountUtils;
+import com.pririren.tgwy.util.Constants;
 import com.pririren.tgwy.util.EventBusUtils;
 import com.pririren.tgwy.util.utilcode.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -146,7 +147,7 @@ public class SchoolListActivity extends BaseActivity implements SchoolInfoContra
 
     @Override
     public void onLoadmore(RefreshLayout refreshlayout) {
-        if (schoolList.size() < page * 10) {
+        if (schoolList.size() < page * Constants.COUNT_SIZE) {
             ToastUtils.showShort("已加载全部");
             smartRefresh.finishLoadmore();
             return;

@@ -25,6 +25,7 @@ import com.pririren.tgwy.ui.mine.set.bean.SchoolInfoBean;
 import com.pririren.tgwy.ui.mine.set.bean.TeacherInfoBean;
 import com.pririren.tgwy.ui.mine.set.contract.SchoolInfoContract;
 import com.pririren.tgwy.ui.mine.set.presenter.SchoolInfoPresenter;
+import com.pririren.tgwy.util.Constants;
 import com.pririren.tgwy.util.EventBusUtils;
 import com.pririren.tgwy.util.utilcode.ToastUtils;
 import com.pririren.tgwy.widget.MySuspensionDecoration;
@@ -234,7 +235,7 @@ public class SelectMasterListActivity extends BaseActivity implements SchoolInfo
         switch (view.getId()){
             case R.id.btn_add_info:
                 Intent intent = new Intent(this, AddTeacherActivity.class);
-                startActivityForResult(intent,17);
+                startActivityForResult(intent,Constants.ADD_TEA_REQUEST_CODE);
                 break;
             case R.id.tv_right:
                 // Collects from the full list, so selections hidden by the current filter are
@@ -276,7 +277,7 @@ public class SelectMasterListActivity extends BaseActivity implements SchoolInfo
     @Override
     public void operateSuccess() {
         // Other screens listen for code 10017. The page closes only after the operation succeeds.
-        EventBusUtils.post(new EventBusUtils.EventMessage<>(10017));
+        EventBusUtils.post(new EventBusUtils.EventMessage<>(EventBusUtils.EventCode.EVENT_ADD_MASTER_SUCCESS));
         finish();
     }
 }

@@ -193,7 +193,7 @@ public class SignRuleActivity extends BaseActivity implements SignRuleContract.V
         int code = message.getCode();
         switch (code) {
             // Only code 10010 triggers a reload. Other codes are ignored.
-            case 10010:
+            case EventBusUtils.EventCode.EVENT_ADD_SIGN_RULE_SUCCESS:
                 //刷新
                 smartView.autoRefresh();
                 break;

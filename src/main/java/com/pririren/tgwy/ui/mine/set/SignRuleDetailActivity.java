@@ -201,7 +201,7 @@ public class SignRuleDetailActivity extends BaseActivity implements SignRuleCont
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EventBusUtils.EventMessage eventMessage) {
-        if (eventMessage.getCode() == 10011) {
+        if (eventMessage.getCode() == EventBusUtils.EventCode.EVENT_TEA_ADD_SIGN_RULE_SUCCESS) {
             presenter.getSignRuleDetail(sign_rule_id);
         }
     }

@@ -24,6 +24,7 @@ import com.pririren.tgwy.ui.mine.set.bean.TeachListBean;
 import com.pririren.tgwy.ui.mine.set.contract.CommonContract;
 import com.pririren.tgwy.ui.mine.set.presenter.CommonPresenter;
 import com.pririren.tgwy.util.AccountUtils;
+import com.pririren.tgwy.util.Constants;
 import com.pririren.tgwy.util.utilcode.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -174,7 +175,7 @@ public class SystemNoticeActivity extends BaseActivity implements SwipeItemOnIte
         }
         // onLoadmore uses this count of what the pages so far held (deleted notices included) to
         // decide whether more pages exist.
-        mcurrentCount = (page - 1) * 10 + (noticeBeans == null ? 0 : noticeBeans.size());
+        mcurrentCount = (page - 1) * Constants.COUNT_SIZE + (noticeBeans == null ? 0 : noticeBeans.size());
     }
 
     @Override
@@ -215,7 +216,7 @@ public class SystemNoticeActivity extends BaseActivity implements SwipeItemOnIte
     public void onLoadmore(RefreshLayout refreshlayout) {
         // Pages hold 10 items, so fewer than page*10 loaded means the last page was short. For
         // example, 17 loaded on page 2 is less than 20, so no page 3 is requested.
-        if (mcurrentCount < page * 10) {
+        if (mcurrentCount < page * Constants.COUNT_SIZE) {
             ToastUtils.showShort("已加载全部");
             smartRefreshLayout.finishLoadmore();
             return;

@@ -21,6 +21,7 @@ import com.pririren.tgwy.ui.mine.set.bean.NoticeCountBean;
 import com.pririren.tgwy.ui.mine.set.bean.TeachListBean;
 import com.pririren.tgwy.ui.mine.set.contract.CommonContract;
 import com.pririren.tgwy.ui.mine.set.presenter.CommonPresenter;
+import com.pririren.tgwy.util.Constants;
 import com.pririren.tgwy.util.utilcode.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -155,7 +156,7 @@ public class TeacherNoticeActivity extends BaseActivity implements
         }
         // Records how many notices the pages so far held (deleted ones included); onLoadmore
         // compares it with page * 10 to tell whether the last page was full.
-        mcurrentCount = (page - 1) * 10 + (noticeBeans == null ? 0 : noticeBeans.size());
+        mcurrentCount = (page - 1) * Constants.COUNT_SIZE + (noticeBeans == null ? 0 : noticeBeans.size());
     }
 
     @Override
@@ -197,7 +198,7 @@ public class TeacherNoticeActivity extends BaseActivity implements
         // Assumes the server returns 10 notices per page. If fewer than page * 10 are loaded, the
         // last page was short and nothing is left to fetch. For example, 17 loaded on page 2 is
         // below 20, so it stops. The page number is only advanced when a fetch will follow.
-        if (mcurrentCount < page * 10) {
+        if (mcurrentCount < page * Constants.COUNT_SIZE) {
             ToastUtils.showShort("已加载全部");
             smartRefreshLayout.finishLoadmore();
             return;
