@@ -27,9 +27,9 @@ public class CommonPresenter implements CommonContract.Presenter{
     @Override
     public void addAdvice(String text) {
         final HttpParams params = new HttpParams();
-        params.put("token", AccountUtils.getUserToken(), new boolean[0]);
-        params.put("school_id", AccountUtils.getSchoolId(), new boolean[0]);
-        params.put("content",text,new boolean[0]);
+        params.put("token", AccountUtils.getUserToken());
+        params.put("school_id", AccountUtils.getSchoolId());
+        params.put("content",text);
         OkGo.<LazyResponse<Void>>post("https://school-app.example/Api/User/feedback")
                 .params(params)
                 .execute(new JsonCallback<LazyResponse<Void>>(context, true) {
@@ -51,8 +51,8 @@ public class CommonPresenter implements CommonContract.Presenter{
     @Override
     public void getTeachInfoList() {
         final HttpParams params = new HttpParams();
-        params.put("token", AccountUtils.getUserToken(), new boolean[0]);
-        params.put("school_id", AccountUtils.getSchoolId(), new boolean[0]);
+        params.put("token", AccountUtils.getUserToken());
+        params.put("school_id", AccountUtils.getSchoolId());
         OkGo.<LazyResponse<List<TeachListBean>>>post("https://school-app.example/Api/Index/tutorial")
                 .params(params)
                 .execute(new JsonCallback<LazyResponse<List<TeachListBean>>>(context, true) {
@@ -73,9 +73,9 @@ public class CommonPresenter implements CommonContract.Presenter{
     @Override
     public void getNoticeList(int p) {
         final HttpParams params = new HttpParams();
-        params.put("token", AccountUtils.getUserToken(), new boolean[0]);
-        params.put("school_id", AccountUtils.getSchoolId(), new boolean[0]);
-        params.put("p",p,new boolean[0]);
+        params.put("token", AccountUtils.getUserToken());
+        params.put("school_id", AccountUtils.getSchoolId());
+        params.put("p",p);
         OkGo.<LazyResponse<List<NoticeBean>>>post("https://school-app.example/Api/User/sysMes")
                 .params(params)
                 .execute(new JsonCallback<LazyResponse<List<NoticeBean>>>(context, true) {
@@ -96,8 +96,8 @@ public class CommonPresenter implements CommonContract.Presenter{
     @Override
     public void getNoticeCount() {
         final HttpParams params = new HttpParams();
-        params.put("token", AccountUtils.getUserToken(), new boolean[0]);
-        params.put("school_id", AccountUtils.getSchoolId(), new boolean[0]);
+        params.put("token", AccountUtils.getUserToken());
+        params.put("school_id", AccountUtils.getSchoolId());
         OkGo.<LazyResponse<NoticeCountBean>>post("https://school-app.example/Api/User/sysMesNum")
                 .params(params)
                 .execute(new JsonCallback<LazyResponse<NoticeCountBean>>(context, true) {
@@ -118,9 +118,9 @@ public class CommonPresenter implements CommonContract.Presenter{
     @Override
     public void delNotice(int id) {
         final HttpParams params = new HttpParams();
-        params.put("token", AccountUtils.getUserToken(), new boolean[0]);
-        params.put("school_id", AccountUtils.getSchoolId(), new boolean[0]);
-        params.put("id",id,new boolean[0]);
+        params.put("token", AccountUtils.getUserToken());
+        params.put("school_id", AccountUtils.getSchoolId());
+        params.put("id",id);
         OkGo.<LazyResponse<Void>>post("https://school-app.example/Api/User/delSysMes")
                 .params(params)
                 .execute(new JsonCallback<LazyResponse<Void>>(context, true) {

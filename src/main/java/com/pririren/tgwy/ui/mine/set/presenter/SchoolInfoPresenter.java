@@ -25,8 +25,8 @@ public class SchoolInfoPresenter implements SchoolInfoContract.Presenter{
     @Override
     public void getSchoolList(int p) {
         final HttpParams params = new HttpParams();
-        params.put("token", AccountUtils.getUserToken(), new boolean[0]);
-        params.put("p",p,new boolean[0]);
+        params.put("token", AccountUtils.getUserToken());
+        params.put("p",p);
         OkGo.<LazyResponse<List<SchoolInfoBean>>>post("https://school-app.example/Api/School/lists")
                 .params(params)
                 .execute(new JsonCallback<LazyResponse<List<SchoolInfoBean>>>() {
@@ -48,10 +48,10 @@ public class SchoolInfoPresenter implements SchoolInfoContract.Presenter{
     @Override
     public void setDefualtSchool(String school_id, String user_id) {
         final HttpParams params = new HttpParams();
-        params.put("token", AccountUtils.getUserToken(), new boolean[0]);
-        params.put("school_id",school_id,new boolean[0]);
+        params.put("token", AccountUtils.getUserToken());
+        params.put("school_id",school_id);
         // the logged-in user's id is sent, not the user_id argument
-        params.put("user_id",AccountUtils.getUserId(),new boolean[0]);
+        params.put("user_id",AccountUtils.getUserId());
         OkGo.<LazyResponse<Void>>post("https://school-app.example/Api/School/setDefault")
                 .params(params)
                 .execute(new JsonCallback<LazyResponse<Void>>() {
@@ -73,8 +73,8 @@ public class SchoolInfoPresenter implements SchoolInfoContract.Presenter{
     @Override
     public void getSchoolDetail(String school_id) {
         final HttpParams params = new HttpParams();
-        params.put("token", AccountUtils.getUserToken(), new boolean[0]);
-        params.put("school_id",school_id,new boolean[0]);
+        params.put("token", AccountUtils.getUserToken());
+        params.put("school_id",school_id);
         OkGo.<LazyResponse<SchoolInfoBean>>post("https://school-app.example/Api/School/getInfo")
                 .params(params)
                 .execute(new JsonCallback<LazyResponse<SchoolInfoBean>>() {
@@ -95,8 +95,8 @@ public class SchoolInfoPresenter implements SchoolInfoContract.Presenter{
     @Override
     public void deleteSchool(String school_id) {
         final HttpParams params = new HttpParams();
-        params.put("token", AccountUtils.getUserToken(), new boolean[0]);
-        params.put("school_id",school_id,new boolean[0]);
+        params.put("token", AccountUtils.getUserToken());
+        params.put("school_id",school_id);
         OkGo.<LazyResponse<Void>>post("https://school-app.example/Api/School/delete")
                 .params(params)
                 .execute(new JsonCallback<LazyResponse<Void>>() {
@@ -118,16 +118,16 @@ public class SchoolInfoPresenter implements SchoolInfoContract.Presenter{
     @Override
     public void updateSchoolInfo(SchoolInfoBean bean) {
         final HttpParams params = new HttpParams();
-        params.put("token", AccountUtils.getUserToken(), new boolean[0]);
-        params.put("name",bean.getName(),new boolean[0]);
-        params.put("area",bean.getArea(),new boolean[0]);
-        params.put("address",bean.getAddress(),new boolean[0]);
-        params.put("lng",bean.getLng(),new boolean[0]);
-        params.put("lat",bean.getLat(),new boolean[0]);
-        params.put("near_school",bean.getNear_school(),new boolean[0]);
-        params.put("email",bean.getEmail(),new boolean[0]);
-        params.put("avatar",bean.getAvatar(),new boolean[0]);
-        params.put("id",bean.getId(),new boolean[0]);
+        params.put("token", AccountUtils.getUserToken());
+        params.put("name",bean.getName());
+        params.put("area",bean.getArea());
+        params.put("address",bean.getAddress());
+        params.put("lng",bean.getLng());
+        params.put("lat",bean.getLat());
+        params.put("near_school",bean.getNear_school());
+        params.put("email",bean.getEmail());
+        params.put("avatar",bean.getAvatar());
+        params.put("id",bean.getId());
         OkGo.<LazyResponse<Void>>post("https://school-app.example/Api/School/edit")
                 .params(params)
                 .execute(new JsonCallback<LazyResponse<Void>>() {
@@ -150,10 +150,10 @@ public class SchoolInfoPresenter implements SchoolInfoContract.Presenter{
     @Override
     public void operateMaster(String school_id, String user_id, int role) {
         final HttpParams params = new HttpParams();
-        params.put("token", AccountUtils.getUserToken(), new boolean[0]);
-        params.put("school_id",school_id,new boolean[0]);
-        params.put("user_id",user_id,new boolean[0]);
-        params.put("role",role,new boolean[0]);
+        params.put("token", AccountUtils.getUserToken());
+        params.put("school_id",school_id);
+        params.put("user_id",user_id);
+        params.put("role",role);
         OkGo.<LazyResponse<Void>>post("https://school-app.example/Api/School/schoolmaster")
                 .params(params)
                 .execute(new JsonCallback<LazyResponse<Void>>(context,true) {
@@ -175,9 +175,9 @@ public class SchoolInfoPresenter implements SchoolInfoContract.Presenter{
     @Override
     public void getTeacherList(int role,String school_id) {
         final HttpParams params = new HttpParams();
-        params.put("token", AccountUtils.getUserToken(), new boolean[0]);
-        params.put("id",school_id,new boolean[0]);
-        params.put("role",role,new boolean[0]);
+        params.put("token", AccountUtils.getUserToken());
+        params.put("id",school_id);
+        params.put("role",role);
         OkGo.<LazyResponse<List<TeacherInfoBean>>>post("https://school-app.example/Api/School/schoolUser")
                 .params(params)
                 .execute(new JsonCallback<LazyResponse<List<TeacherInfoBean>>>(context,true) {
