@@ -374,8 +374,7 @@ public class CreateAccountActivity extends BaseActivity implements CreateAccount
     @Override
     public void getMsgSuccess() {
         //启动验证码倒计时
-        TimeCountUtil timeCountUtil = new TimeCountUtil(this, 60000, 1000, tvGetCode);
-        timeCountUtil.start();
+        new TimeCountUtil(this, 60000, 1000, tvGetCode).start();
     }
 
     @Override

@@ -39,7 +39,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.View {
 
     @Override
     public void loginSuccess(LoginBean loginBean) {
-        SchoolInfoBean schoolInfoBean= (SchoolInfoBean) loginBean.getSchools().get(0);
+        SchoolInfoBean schoolInfoBean= loginBean.getSchools().get(0);
         //保存用户认证信息
         AccountUtils.saveUserCache(loginBean);
         AccountUtils.saveSchoolInfoCache(schoolInfoBean);

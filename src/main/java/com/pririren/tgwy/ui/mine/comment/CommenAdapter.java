@@ -36,10 +36,10 @@ public class CommenAdapter extends BaseQuickAdapter<CommentBean, BaseViewHolder>
 
     @Override
     protected void convert(BaseViewHolder helper, CommentBean item) {
-        RecyclerView imgRecycle = (RecyclerView) helper.getView(R.id.comment_img_recycle);
-        ImageView iv_comment = (ImageView) helper.getView(R.id.iv_comment);
-        ImageView iv_praise = (ImageView) helper.getView(R.id.iv_praise);
-        CircleImageView userHead = (CircleImageView) helper.getView(R.id.iv_teacher_logo);
+        RecyclerView imgRecycle = helper.getView(R.id.comment_img_recycle);
+        ImageView iv_comment = helper.getView(R.id.iv_comment);
+        ImageView iv_praise = helper.getView(R.id.iv_praise);
+        CircleImageView userHead = helper.getView(R.id.iv_teacher_logo);
         XImage.headImage(userHead, item.getAvatar());
 
         // The grid is hidden for comments without photos, but it is still rebound below, so a
@@ -55,10 +55,10 @@ public class CommenAdapter extends BaseQuickAdapter<CommentBean, BaseViewHolder>
         CommentImgAdapter commentImgAdapter = new CommentImgAdapter(item.getComment_photos());
         commentImgAdapter.bindToRecyclerView(imgRecycle);
         // 进度条
-        ProgressBar yw_progress = (ProgressBar) helper.getView(R.id.yw_progress);
-        ProgressBar sx_progress = (ProgressBar) helper.getView(R.id.math_progress);
-        ProgressBar yy_progress = (ProgressBar) helper.getView(R.id.en_progress);
-        ProgressBar xg_progress = (ProgressBar) helper.getView(R.id.habit_progress);
+        ProgressBar yw_progress = helper.getView(R.id.yw_progress);
+        ProgressBar sx_progress = helper.getView(R.id.math_progress);
+        ProgressBar yy_progress = helper.getView(R.id.en_progress);
+        ProgressBar xg_progress = helper.getView(R.id.habit_progress);
         // Scores come as strings and must parse as integers; the same strings are shown as the
         // count labels below.
         yw_progress.setProgress(Integer.parseInt(item.getChinese()));
@@ -117,7 +117,7 @@ public class CommenAdapter extends BaseQuickAdapter<CommentBean, BaseViewHolder>
                 iv_praise.setImageResource(R.mipmap.dz_s);
                 break;
         }
-        TagFlowLayout flowLayout = (TagFlowLayout) helper.getView(R.id.flowLayout);
+        TagFlowLayout flowLayout = helper.getView(R.id.flowLayout);
         flowLayout.setAdapter(new TagAdapter(item.getCommentTagBeanList()) {
 
             @Override

@@ -29,7 +29,7 @@ import java.util.List;
  * Pages through comments, ten per page, and toggles "doubt" and "like" on a comment through the
  * presenter.
  */
-public class CommentActivity extends BaseActivity implements CommentContract.View, OnRefreshListener, com.scwang.smartrefresh.layout.listener.OnLoadmoreListener {
+public class CommentActivity extends BaseActivity implements CommentContract.View, OnRefreshListener, OnLoadmoreListener {
     @BindView(R.id.comment_recycle)
     RecyclerView commentRecycle;
     private CommenAdapter adapter;
@@ -144,8 +144,7 @@ public class CommentActivity extends BaseActivity implements CommentContract.Vie
     private List<String> splitTags(String tags) {
         // Arrays.asList returns a fixed-size list backed by the split array; it can be read and
         // set but not added to.
-        List<String> tagNames = Arrays.asList(tags.split(","));
-        return tagNames;
+        return Arrays.asList(tags.split(","));
     }
 
     @Override

@@ -33,11 +33,11 @@ public class NoticeViewHolder extends BaseViewHolder<NoticeBean> implements View
 		super(parent, R.layout.item_notice);
 		this.swipeItemOnItemChildClickListener = swipeItemOnItemChildClickListener;
 		this.mOpenedSil = mOpenedSil;
-		mTv_title = (TextView) $(R.id.tv_notice_title);
-		tv_time_view = (TextView) $(R.id.tv_notice_time);
-		mTv_content = (TextView) $(R.id.tv_notice_content);
-		tv_item_swipe_delete = (TextView) $(R.id.tv_item_swipe_delete);
-		itemLayout = (BGASwipeItemLayout) $(R.id.sil_item_swipe_root);
+		mTv_title = $(R.id.tv_notice_title);
+		tv_time_view = $(R.id.tv_notice_time);
+		mTv_content = $(R.id.tv_notice_content);
+		tv_item_swipe_delete = $(R.id.tv_item_swipe_delete);
+		itemLayout = $(R.id.sil_item_swipe_root);
 	}
 
 	@Override
