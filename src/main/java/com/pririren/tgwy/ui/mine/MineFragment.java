@@ -48,7 +48,7 @@ public class MineFragment extends BaseFragment {
     @BindView(R.id.ll_praise)
     LinearLayout llPraise;
     @BindView(R.id.ll_sign_set)
-    LinearLayout llSystemSet;
+    LinearLayout llSignSet;
     @BindView(R.id.ll_system_notice)
     LinearLayout llSystemNotice;
     @BindView(R.id.ll_setting)

@@ -57,7 +57,7 @@ public class TeacherMineFragment extends BaseFragment implements TeacherContract
     @BindView(R.id.ll_praise)
     LinearLayout llPraise;
     @BindView(R.id.ll_sign_set)
-    LinearLayout llSystemSet;
+    LinearLayout llSignSet;
     @BindView(R.id.ll_system_notice)
     LinearLayout llSystemNotice;
     @BindView(R.id.ll_setting)

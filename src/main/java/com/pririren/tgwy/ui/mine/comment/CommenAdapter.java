@@ -55,16 +55,16 @@ public class CommenAdapter extends BaseQuickAdapter<CommentBean, BaseViewHolder>
         CommentImgAdapter commentImgAdapter = new CommentImgAdapter(item.getComment_photos());
         commentImgAdapter.bindToRecyclerView(imgRecycle);
         // 进度条
-        ProgressBar yw_progress = helper.getView(R.id.yw_progress);
-        ProgressBar sx_progress = helper.getView(R.id.math_progress);
-        ProgressBar yy_progress = helper.getView(R.id.en_progress);
-        ProgressBar xg_progress = helper.getView(R.id.habit_progress);
+        ProgressBar chineseProgress = helper.getView(R.id.yw_progress);
+        ProgressBar mathProgress = helper.getView(R.id.math_progress);
+        ProgressBar englishProgress = helper.getView(R.id.en_progress);
+        ProgressBar habitProgress = helper.getView(R.id.habit_progress);
         // Scores come as strings and must parse as integers; the same strings are shown as the
         // count labels below.
-        yw_progress.setProgress(Integer.parseInt(item.getChinese()));
-        sx_progress.setProgress(Integer.parseInt(item.getMath()));
-        yy_progress.setProgress(Integer.parseInt(item.getEnglish()));
-        xg_progress.setProgress(Integer.parseInt(item.getHabit()));
+        chineseProgress.setProgress(Integer.parseInt(item.getChinese()));
+        mathProgress.setProgress(Integer.parseInt(item.getMath()));
+        englishProgress.setProgress(Integer.parseInt(item.getEnglish()));
+        habitProgress.setProgress(Integer.parseInt(item.getHabit()));
         commentImgAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
