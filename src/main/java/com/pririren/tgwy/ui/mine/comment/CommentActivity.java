@@ -14,6 +14,7 @@ import com.pririren.tgwy.base.BaseActivity;
 import com.pririren.tgwy.ui.infomanager.bean.CommentModleBean;
 import com.pririren.tgwy.ui.infomanager.contract.CommentContract;
 import com.pririren.tgwy.ui.infomanager.presenter.CommentPresenter;
+import com.pririren.tgwy.util.Constants;
 import com.pririren.tgwy.util.utilcode.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -28,7 +29,7 @@ import java.util.List;
  * Pages through comments, ten per page, and toggles "doubt" and "like" on a comment through the
  * presenter.
  */
-public class CommentActivity extends BaseActivity implements CommentContract.View, OnRefreshListener, com.scwang.smartrefresh.layout.listener.OnLoadmoreListener {
+public class CommentActivity extends BaseActivity implements CommentContract.View, OnRefreshListener, OnLoadmoreListener {
     @BindView(R.id.comment_recycle)
     RecyclerView commentRecycle;
     private CommenAdapter adapter;
@@ -143,8 +144,7 @@ public class CommentActivity extends BaseActivity implements CommentContract.Vie
     private List<String> splitTags(String tags) {
         // Arrays.asList returns a fixed-size list backed by the split array; it can be read and
         // set but not added to.
-        List<String> tagNames = Arrays.asList(tags.split(","));
-        return tagNames;
+        return Arrays.asList(tags.split(","));
     }
 
     @Override
@@ -220,7 +220,7 @@ public class CommentActivity extends BaseActivity implements CommentContract.Vie
         // With 10 items per page, fewer rows than page*10 means the last page came back short. For
         // example, page 2 holding 17 rows gives 17 < 20, so no request is made; 20 rows requests
         // page 3.
-        if (currentCount < (page * 10)) {
+        if (currentCount < (page * Constants.COUNT_SIZE)) {
             ToastUtils.showShort("已加载全部");
             smartRefresh.finishLoadmore();
         } else {
