@@ -191,7 +191,7 @@ public class SelectSigleTeacherActivity extends BaseActivity implements TeacherC
     }
 
     @Override
-    public void addTeachersVictory() {
+    public void addTeachersSuccess() {
         setResult(20);
         EventBusUtils.post(new EventBusUtils.EventMessage(10001));
         finish();
@@ -203,7 +203,7 @@ public class SelectSigleTeacherActivity extends BaseActivity implements TeacherC
     }
 
     @Override
-    public void addRuleVictory() {
+    public void addRuleSuccess() {
         EventBusUtils.post(new EventBusUtils.EventMessage(10011));
         finish();
     }

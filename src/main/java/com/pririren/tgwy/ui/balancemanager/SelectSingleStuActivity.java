@@ -221,7 +221,7 @@ public class SelectSingleStuActivity extends BaseActivity implements StudentCont
     }
 
     @Override
-    public void addStudentsVictory() {
+    public void addStudentsSuccess() {
         setResult(22);
         EventBusUtils.post(new EventBusUtils.EventMessage(10008));
         finish();

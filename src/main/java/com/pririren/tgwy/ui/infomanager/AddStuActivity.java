@@ -534,7 +534,7 @@ public class AddStuActivity extends BaseActivity implements StudentContract.View
     }
 
     @Override
-    public void addStudentsVictory() {
+    public void addStudentsSuccess() {
 
     }
 

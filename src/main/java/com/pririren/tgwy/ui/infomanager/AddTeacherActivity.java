@@ -604,7 +604,7 @@ public class AddTeacherActivity extends BaseActivity implements TeacherContract.
     }
 
     @Override
-    public void addTeachersVictory() {
+    public void addTeachersSuccess() {
 
     }
 
@@ -720,7 +720,7 @@ public class AddTeacherActivity extends BaseActivity implements TeacherContract.
     }
 
     @Override
-    public void addRuleVictory() {
+    public void addRuleSuccess() {
 
     }
 

@@ -111,12 +111,12 @@ public class CheckSignRuleActivity extends BaseActivity implements SignRuleContr
     }
 
     @Override
-    public void addRuleVictory() {
+    public void addSignRuleSuccess() {
 
     }
 
     @Override
-    public void delRuleVictory() {
+    public void delSignRuleSuccess() {
 
     }
 

@@ -262,7 +262,7 @@ public class SelectStuActivity extends BaseActivity implements StudentContract.V
     }
 
     @Override
-    public void addStudentsVictory() {
+    public void addStudentsSuccess() {
         // Result code 22 goes to the caller and event 10008 to EventBus subscribers, both before
         // the screen closes.
         setResult(22);

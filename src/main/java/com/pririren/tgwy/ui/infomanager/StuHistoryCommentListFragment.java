@@ -211,7 +211,7 @@ public class StuHistoryCommentListFragment extends BaseFragment implements OnRef
     }
 
     @Override
-    public void addCommentVicotry() {
+    public void addCommentSuccess() {
     }
 
     @Override

@@ -223,7 +223,7 @@ public class StuInfoFragment extends BaseFragment implements StudentContract.Vie
     }
 
     @Override
-    public void addStudentsVictory() {
+    public void addStudentsSuccess() {
 
     }
 

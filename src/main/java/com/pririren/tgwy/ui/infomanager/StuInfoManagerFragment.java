@@ -203,7 +203,7 @@ public class StuInfoManagerFragment extends BaseFragment implements OnRefreshLis
     }
 
     @Override
-    public void addStudentsVictory() {
+    public void addStudentsSuccess() {
 
     }
 

@@ -228,7 +228,7 @@ public class TeaStuInfoManagerFragment extends BaseFragment implements OnRefresh
 
     @Override
 
-    public void addStudentsVictory() {
+    public void addStudentsSuccess() {
 
     }
 

@@ -274,7 +274,7 @@ public class TeacherInfoDetailActivity extends BaseActivity implements TeacherCo
     }
 
     @Override
-    public void addTeachersVictory() {
+    public void addTeachersSuccess() {
 
     }
 
@@ -284,7 +284,7 @@ public class TeacherInfoDetailActivity extends BaseActivity implements TeacherCo
     }
 
     @Override
-    public void addRuleVictory() {
+    public void addRuleSuccess() {
 
     }
 

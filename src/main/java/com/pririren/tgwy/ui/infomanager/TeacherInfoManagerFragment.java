@@ -237,7 +237,7 @@ public class TeacherInfoManagerFragment extends BaseFragment implements OnRefres
 
   }
 
-  @Override public void addTeachersVictory() {
+  @Override public void addTeachersSuccess() {
 
   }
 
@@ -245,7 +245,7 @@ public class TeacherInfoManagerFragment extends BaseFragment implements OnRefres
 
   }
 
-  @Override public void addRuleVictory() {
+  @Override public void addRuleSuccess() {
 
   }
 

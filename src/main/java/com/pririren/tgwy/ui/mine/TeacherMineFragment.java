@@ -166,7 +166,7 @@ public class TeacherMineFragment extends BaseFragment implements TeacherContract
     }
 
     @Override
-    public void addTeachersVictory() {
+    public void addTeachersSuccess() {
 
     }
 
@@ -195,7 +195,7 @@ public class TeacherMineFragment extends BaseFragment implements TeacherContract
     }
 
     @Override
-    public void addRuleVictory() {
+    public void addRuleSuccess() {
 
     }
 

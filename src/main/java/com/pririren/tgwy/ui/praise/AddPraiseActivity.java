@@ -394,7 +394,7 @@ public class AddPraiseActivity extends BaseActivity implements CommentContract.V
     }
 
     @Override
-    public void addCommentVicotry() {
+    public void addCommentSuccess() {
 
     }
 

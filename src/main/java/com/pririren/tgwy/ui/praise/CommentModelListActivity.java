@@ -126,7 +126,7 @@ public class CommentModelListActivity extends BaseActivity implements OnRefreshL
     }
 
     @Override
-    public void addCommentVicotry() {
+    public void addCommentSuccess() {
 
     }
 

@@ -268,7 +268,7 @@ public class TeacherListActivity extends BaseActivity implements TeacherContract
     }
 
     @Override
-    public void addTeachersVictory() {
+    public void addTeachersSuccess() {
         // The class path sets result 20 and posts event 10001. The rule path below posts 10011 and
         // sets no result.
         setResult(20);
@@ -282,7 +282,7 @@ public class TeacherListActivity extends BaseActivity implements TeacherContract
     }
 
     @Override
-    public void addRuleVictory() {
+    public void addRuleSuccess() {
         EventBusUtils.post(new EventBusUtils.EventMessage<>(10011));
         finish();
     }

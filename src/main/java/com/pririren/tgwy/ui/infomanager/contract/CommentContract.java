@@ -9,7 +9,7 @@ import java.util.List;
 public class CommentContract {
     public interface View extends BaseView {
 
-        void addCommentVicotry();
+        void addCommentSuccess();
 
         void showCommentList(List<CommentBean> list);
 

@@ -16,9 +16,9 @@ public class SignRuleContract {
 
         void addRuleSuccess();
 
-        void addRuleVictory();
+        void addSignRuleSuccess();
 
-        void delRuleVictory();
+        void delSignRuleSuccess();
     }
 
     public interface Presenter {
@@ -31,7 +31,7 @@ public class SignRuleContract {
         /**
          * 获取签到规则列表
          */
-        void getSignRuleList(String name);
+        void getSignRuleList(String user_id);
 
         /**
          * 获取详情
@@ -47,11 +47,11 @@ public class SignRuleContract {
         /**
          * 老师添加签到规则
          */
-        void teaAddRule(String teacher_id,String rule_id);
+        void teaAddRule(String sign_rule_id,String user_id);
 
         /**
          * 老师取消签到规则
          */
-        void teaDelRule(String teacher_id,String rule_id);
+        void teaDelRule(String sign_rule_id,String user_id);
     }
 }

@@ -17,12 +17,12 @@ public class StudentContract {
 
         void deleteStuSuccess();
 
-        void addStudentsVictory();
+        void addStudentsSuccess();
 
     }
 
     public interface Presenter {
-        void getAllStudents(String school_id);
+        void getAllStudents(String school_class_id);
 
         /**
          * 获取学生详情
@@ -42,7 +42,7 @@ public class StudentContract {
         /**
          * 学生移出课程
          */
-        void deleteCourse(String course_id, String id);
+        void deleteCourse(String school_class_id, String student_id);
 
         /**
          * 班级导入新生

@@ -17,18 +17,18 @@ public class TeacherContract {
 
         void addTeacherSuccess(String data);
 
-        void addRuleVictory();
+        void addRuleSuccess();
 
         void delRuleSuccess();
 
-        void addTeachersVictory();
+        void addTeachersSuccess();
     }
 
     public interface Presenter {
         /**
          * 获取所有科目老师
          */
-        void getAllTeachers(String school_id, String course_id, String subject);
+        void getAllTeachers(String role, String school_class_id, String sign_rule_id);
 
         /**
          * 获取老师详细信息
@@ -48,15 +48,15 @@ public class TeacherContract {
         /**
          * 老师添加签到规则
          */
-        void teaAddRule(String teacher_id, String rule_id);
+        void teaAddRule(String sign_rule_id, String user_id);
 
         /**
          * 老师取消签到规则
          */
-        void teaDelRule(String teacher_id, String rule_id);
+        void teaDelRule(String sign_rule_id, String user_id);
         /**
          * 班级添加老师
          */
-        void classAddTeachers(String school_class_id, String student_ids);
+        void classAddTeachers(String school_class_id, String user_ids);
     }
 }

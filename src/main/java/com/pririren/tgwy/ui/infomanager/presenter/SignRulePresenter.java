@@ -145,7 +145,7 @@ public class SignRulePresenter implements SignRuleContract.Presenter {
                     @Override
                     public void onSuccess(Response<LazyResponse<Void>> response) {
                         super.onSuccess(response);
-                        mView.addRuleVictory();
+                        mView.addSignRuleSuccess();
                         ToastUtils.showShort(response.body().getInfo());
                     }
 
@@ -170,7 +170,7 @@ public class SignRulePresenter implements SignRuleContract.Presenter {
                     @Override
                     public void onSuccess(Response<LazyResponse<Void>> response) {
                         super.onSuccess(response);
-                        mView.delRuleVictory();
+                        mView.delSignRuleSuccess();
                         ToastUtils.showShort(response.body().getInfo());
                     }
 

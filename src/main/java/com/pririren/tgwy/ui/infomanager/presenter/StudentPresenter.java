@@ -183,7 +183,7 @@ public class StudentPresenter implements StudentContract.Presenter {
                     @Override
                     public void onSuccess(Response<LazyResponse<Void>> response) {
                         super.onSuccess(response);
-                        mView.addStudentsVictory();
+                        mView.addStudentsSuccess();
                         ToastUtils.showShort(response.body().getInfo());
                     }
 

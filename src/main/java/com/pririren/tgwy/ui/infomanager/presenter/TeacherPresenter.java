@@ -154,7 +154,7 @@ public class TeacherPresenter implements TeacherContract.Presenter {
                     @Override
                     public void onSuccess(Response<LazyResponse<Void>> response) {
                         super.onSuccess(response);
-                        mView.addTeachersVictory();
+                        mView.addTeachersSuccess();
                         ToastUtils.showShort(response.body().getInfo());
                     }
 
@@ -203,7 +203,7 @@ public class TeacherPresenter implements TeacherContract.Presenter {
                     @Override
                     public void onSuccess(Response<LazyResponse<Void>> response) {
                         super.onSuccess(response);
-                        mView.addRuleVictory();
+                        mView.addRuleSuccess();
                         ToastUtils.showShort(response.body().getInfo());
                     }
 

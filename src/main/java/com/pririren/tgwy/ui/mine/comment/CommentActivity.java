@@ -180,7 +180,7 @@ public class CommentActivity extends BaseActivity implements CommentContract.Vie
     }
 
     @Override
-    public void addCommentVicotry() {
+    public void addCommentSuccess() {
 
     }
 

@@ -196,14 +196,14 @@ public class AddSignRuleActivity extends BaseActivity implements SignRuleContrac
     }
 
     @Override
-    public void addRuleVictory() {
+    public void addSignRuleSuccess() {
         // Posts event 10010 to subscribers of that code, then closes this screen.
         EventBusUtils.post(new EventBusUtils.EventMessage<>(10010));
         finish();
     }
 
     @Override
-    public void delRuleVictory() {
+    public void delSignRuleSuccess() {
 
     }
 

@@ -54,7 +54,7 @@ public class SignRuleActivity extends BaseActivity implements SignRuleContract.V
     private Intent intent;
     private SignRuleContract.Presenter presenter;
     /**
-     * Row index picked for deletion. It must still point at the same row when delRuleVictory
+     * Row index picked for deletion. It must still point at the same row when delSignRuleSuccess
      * removes it.
      */
     private int delWhichRule;
@@ -154,14 +154,14 @@ public class SignRuleActivity extends BaseActivity implements SignRuleContract.V
     }
 
     @Override
-    public void delRuleVictory() {
+    public void delSignRuleSuccess() {
         // Removes the row locally instead of reloading. delRuleSuccess is left empty.
         signRuleBeanList.remove(delWhichRule);
         ruleAdapter.setNewData(signRuleBeanList);
     }
 
     @Override
-    public void addRuleVictory() {
+    public void addSignRuleSuccess() {
 
     }
 

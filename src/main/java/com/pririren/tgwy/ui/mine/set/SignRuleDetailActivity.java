@@ -142,12 +142,12 @@ public class SignRuleDetailActivity extends BaseActivity implements SignRuleCont
     }
 
     @Override
-    public void addRuleVictory() {
+    public void addSignRuleSuccess() {
 
     }
 
     @Override
-    public void delRuleVictory() {
+    public void delSignRuleSuccess() {
 
     }
 
