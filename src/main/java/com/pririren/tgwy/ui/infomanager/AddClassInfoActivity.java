@@ -35,6 +35,7 @@ import com.pririren.tgwy.ui.infomanager.contract.ClassInfoContract;
 import com.pririren.tgwy.ui.infomanager.presenter.ClassInfoPresenter;
 import com.pririren.tgwy.ui.mine.set.bean.TeacherInfoBean;
 import com.pririren.tgwy.ui.teacher.TeacherListActivity;
+import com.pririren.tgwy.util.Constants;
 import com.pririren.tgwy.util.EventBusUtils;
 import com.pririren.tgwy.util.FastClickUtils;
 import com.pririren.tgwy.util.XImage;
@@ -252,7 +253,7 @@ public class AddClassInfoActivity extends BaseActivity implements ClassInfoContr
                 intent.putExtra("class_id", class_id);
                 // Request 21 pairs with result code 22 in onActivityResult. Any other result
                 // leaves the lists unchanged.
-                startActivityForResult(intent, 21);
+                startActivityForResult(intent, Constants.CHECK_STU_REQUEST_CODE);
                 break;
             case R.id.tv_add_teacher://添加老师
                 if (TextUtils.isEmpty(class_id)) {
@@ -263,7 +264,7 @@ public class AddClassInfoActivity extends BaseActivity implements ClassInfoContr
                 intent.putExtra("school_class_id", class_id);
                 // Request 19 pairs with result code 20. The extra key here is "school_class_id",
                 // not "class_id".
-                startActivityForResult(intent, 19);
+                startActivityForResult(intent, Constants.CHECK_TEACHER_REQUEST_CODE);
                 break;
         }
     }
@@ -272,14 +273,14 @@ public class AddClassInfoActivity extends BaseActivity implements ClassInfoContr
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 21:
-                if (resultCode == 22) {
+            case Constants.CHECK_STU_REQUEST_CODE:
+                if (resultCode == Constants.CHECK_STU_RESULT_CODE) {
                     // The whole class is reloaded from the server rather than patched locally.
                     presenter.getClssInfoDetail(class_id);
                 }
                 break;
-            case 19:
-                if (resultCode == 20) {
+            case Constants.CHECK_TEACHER_REQUEST_CODE:
+                if (resultCode == Constants.CHECK_TEACHER_RESULT_CODE) {
                     presenter.getClssInfoDetail(class_id);
                 }
                 break;
@@ -312,10 +313,10 @@ public class AddClassInfoActivity extends BaseActivity implements ClassInfoContr
         progressDialog.dismiss();
         // Result code 8 tells the caller something was saved. The screen stays open so students
         // and teachers can be added with the returned id.
-        setResult(8);
+        setResult(Constants.ADD_CLASS_RESULT_CODE);
         this.class_id = class_id;
         // Event 10020 is also posted after adding students.
-        EventBusUtils.post(new EventBusUtils.EventMessage<>(10020));
+        EventBusUtils.post(new EventBusUtils.EventMessage<>(EventBusUtils.EventCode.EVENT_REFRESH_CLASS_INFO));
 
     }
 
@@ -394,7 +395,7 @@ public class AddClassInfoActivity extends BaseActivity implements ClassInfoContr
 
     @Override
     public void addStuSucess() {
-        EventBusUtils.post(new EventBusUtils.EventMessage<>(10020));
+        EventBusUtils.post(new EventBusUtils.EventMessage<>(EventBusUtils.EventCode.EVENT_REFRESH_CLASS_INFO));
 
     }
 
@@ -404,14 +405,14 @@ public class AddClassInfoActivity extends BaseActivity implements ClassInfoContr
         studentInfoBeanList.remove(deleteWhichStu);
         stuAdapter.setNewData(studentInfoBeanList);
         // Event 10005 announces a student removal and 10004 a teacher removal.
-        EventBusUtils.post(new EventBusUtils.EventMessage<>(10005));
+        EventBusUtils.post(new EventBusUtils.EventMessage<>(EventBusUtils.EventCode.EVENT_CLASS_DEL_STU_SUCCESS));
     }
 
     @Override
     public void deleteTeaSuccess() {
         teacherInfoBeanList.remove(deleteWhichTea);
         teacherAdapter.setNewData(teacherInfoBeanList);
-        EventBusUtils.post(new EventBusUtils.EventMessage<>(10004));
+        EventBusUtils.post(new EventBusUtils.EventMessage<>(EventBusUtils.EventCode.EVENT_CLASS_DEL_TEA_SUCCESS));
     }
 
 }

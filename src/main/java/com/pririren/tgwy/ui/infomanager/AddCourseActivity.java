@@ -13,6 +13,7 @@ import com.pririren.tgwy.base.BaseActivity;
 import com.pririren.tgwy.ui.infomanager.bean.CourseItemBean;
 import com.pririren.tgwy.ui.infomanager.contract.CourseContract;
 import com.pririren.tgwy.ui.infomanager.presenter.CoursePresenter;
+import com.pririren.tgwy.util.Constants;
 import com.pririren.tgwy.util.FastClickUtils;
 import com.pririren.tgwy.util.utilcode.KeyboardUtils;
 
@@ -75,7 +76,7 @@ public class AddCourseActivity extends BaseActivity implements CourseContract.Vi
     public void editSuccess() {
         // Result code 6 tells the caller to refresh, and the screen closes only after the server
         // confirms the save.
-        setResult(6);
+        setResult(Constants.ADD_COURSE_RESULT_CODE);
         finish();
     }
 

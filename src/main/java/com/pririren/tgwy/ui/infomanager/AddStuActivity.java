@@ -34,6 +34,7 @@ import com.pririren.tgwy.ui.infomanager.bean.CourseInfoBean;
 import com.pririren.tgwy.ui.infomanager.bean.StudentInfoBean;
 import com.pririren.tgwy.ui.infomanager.contract.StudentContract;
 import com.pririren.tgwy.ui.infomanager.presenter.StudentPresenter;
+import com.pririren.tgwy.util.Constants;
 import com.pririren.tgwy.util.EventBusUtils;
 import com.pririren.tgwy.util.FastClickUtils;
 import com.pririren.tgwy.util.XImage;
@@ -319,7 +320,7 @@ public class AddStuActivity extends BaseActivity implements StudentContract.View
                 intent.putExtra("stu_id", studentInfoBean.getId());
                 intent.putExtra("title", "选择课程");
                 // Request code 9 is matched in onActivityResult.
-                startActivityForResult(intent, 9);
+                startActivityForResult(intent, Constants.ADD_STU_COURSE_REQUEST_CODE);
                 break;
             case R.id.tv_right:
 
@@ -435,10 +436,10 @@ public class AddStuActivity extends BaseActivity implements StudentContract.View
                 }
                 break;
             // 课程名添加
-            case 9:
+            case Constants.ADD_STU_COURSE_REQUEST_CODE:
                 // Result code 16 marks a chosen course. The new row is built locally from the
                 // returned names and class id.
-                if (resultCode == 16) {
+                if (resultCode == Constants.ADD_STU_COURSE_RESULT_CODE) {
                     String courseName = data.getStringExtra("course_name");
                     String clsName = data.getStringExtra("class_name");
                     CourseInfoBean courseInfoBean = new CourseInfoBean();
@@ -447,7 +448,7 @@ public class AddStuActivity extends BaseActivity implements StudentContract.View
                     courseInfoBean.setClass_name(clsName);
                     courseInfoBeanList.add(courseInfoBean);
                     courseInfoAdapter.setNewData(courseInfoBeanList);
-                    EventBusUtils.post(new EventBusUtils.EventMessage<>(10006));
+                    EventBusUtils.post(new EventBusUtils.EventMessage<>(EventBusUtils.EventCode.EVENT_ADD_COURSE_SUCCESS));
                 }
                 break;
         }
@@ -463,7 +464,7 @@ public class AddStuActivity extends BaseActivity implements StudentContract.View
         progressDialog.dismiss();
         // Storing the returned id lets the user add courses without leaving the screen.
         studentInfoBean.setId(stu_id);
-        EventBusUtils.post(new EventBusUtils.EventMessage<>(10003));
+        EventBusUtils.post(new EventBusUtils.EventMessage<>(EventBusUtils.EventCode.EVENT_ADD_STU_SUCCESS));
     }
 
     @Override
@@ -548,7 +549,7 @@ public class AddStuActivity extends BaseActivity implements StudentContract.View
         // Removes by the index recorded at the last long-click, not by course id.
         courseInfoBeanList.remove(deleteWhichCourse);
         courseInfoAdapter.setNewData(courseInfoBeanList);
-        EventBusUtils.post(new EventBusUtils.EventMessage<>(10003));
+        EventBusUtils.post(new EventBusUtils.EventMessage<>(EventBusUtils.EventCode.EVENT_ADD_STU_SUCCESS));
     }
 
     @Override

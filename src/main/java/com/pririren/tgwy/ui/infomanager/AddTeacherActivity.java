@@ -48,6 +48,7 @@ import com.pririren.tgwy.util.utilcode.ToastUtils;
 import com.pririren.tgwy.widget.ActionSheetDialog;
 import com.pririren.tgwy.widget.CircleImageView;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -208,14 +209,14 @@ public class AddTeacherActivity extends BaseActivity implements TeacherContract.
                         .maxSelectNum(1)
                         .enableCrop(true)
                         .isCamera(true)
-                        .selectionMode(1)
+                        .selectionMode(PictureConfig.SINGLE)
                         .compress(false)
                         .withAspectRatio(1, 1)
                         .hideBottomControls(false)
                         .freeStyleCropEnabled(false)
                         .minSelectNum(1)
                         .imageSpanCount(4)
-                        .forResult(188);
+                        .forResult(PictureConfig.CHOOSE_REQUEST);
                 break;
 
             case R.id.tv_right:
@@ -567,7 +568,7 @@ public class AddTeacherActivity extends BaseActivity implements TeacherContract.
         super.onActivityResult(requestCode, resultCode, data);
         // Only results for the avatar picker (188) are handled. A cancelled pick leaves the
         // previous selection in place.
-        if (requestCode == 188 && resultCode == RESULT_OK) {
+        if (requestCode == PictureConfig.CHOOSE_REQUEST && resultCode == RESULT_OK) {
             selectList = PictureSelector.obtainMultipleResult(data);
             // If the cropped file cannot be opened the preview stays unchanged, but selectList is
             // already set, so saving still tries to upload that path.
@@ -599,8 +600,7 @@ public class AddTeacherActivity extends BaseActivity implements TeacherContract.
         progressDialog.dismiss();
 
         // Code 10002 is broadcast after a save. This activity does not react to it itself.
-        EventBusUtils.EventMessage rxBusBean = new EventBusUtils.EventMessage<>(10002);
-        EventBusUtils.post(rxBusBean);
+        EventBusUtils.post(new EventBusUtils.EventMessage<>(EventBusUtils.EventCode.EVENT_ADD_TEA_SUCCESS));
     }
 
     @Override
@@ -715,8 +715,7 @@ public class AddTeacherActivity extends BaseActivity implements TeacherContract.
         checkedSignRuleAdapter.setNewData(signRuleBeanList);
 
         //通知刷新
-        EventBusUtils.EventMessage rxBusBean = new EventBusUtils.EventMessage<>(10009);
-        EventBusUtils.post(rxBusBean);
+        EventBusUtils.post(new EventBusUtils.EventMessage<>(EventBusUtils.EventCode.EVENT_CHECK_SIGN_RULE_SUCCESS));
     }
 
     @Override
@@ -747,7 +746,7 @@ public class AddTeacherActivity extends BaseActivity implements TeacherContract.
     public void onEvent(EventBusUtils.EventMessage event) {
         // Only code 10009 triggers a reload. It uses the current teacherId, which is set in edit
         // mode or after a successful add.
-        if (event.getCode() == 10009) {
+        if (event.getCode() == EventBusUtils.EventCode.EVENT_CHECK_SIGN_RULE_SUCCESS) {
             presenter.getTeacherInfo(teacherId);
         }
     }

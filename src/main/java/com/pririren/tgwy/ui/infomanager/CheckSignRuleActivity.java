@@ -106,7 +106,7 @@ public class CheckSignRuleActivity extends BaseActivity implements SignRuleContr
     @Override
     public void addRuleSuccess() {
         // Event code 10009 is posted before finish, so receivers can react to the added rules.
-        EventBusUtils.post(new EventBusUtils.EventMessage<>(10009));
+        EventBusUtils.post(new EventBusUtils.EventMessage<>(EventBusUtils.EventCode.EVENT_CHECK_SIGN_RULE_SUCCESS));
         finish();
     }
 

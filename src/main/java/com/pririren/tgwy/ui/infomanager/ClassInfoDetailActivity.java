@@ -23,6 +23,7 @@ import com.pririren.tgwy.ui.infomanager.bean.StudentInfoBean;
 import com.pririren.tgwy.ui.infomanager.contract.ClassInfoContract;
 import com.pririren.tgwy.ui.infomanager.presenter.ClassInfoPresenter;
 import com.pririren.tgwy.ui.mine.set.bean.TeacherInfoBean;
+import com.pririren.tgwy.util.Constants;
 import com.pririren.tgwy.util.XImage;
 import com.pririren.tgwy.util.utilcode.PhoneUtils;
 import com.pririren.tgwy.util.utilcode.ToastUtils;
@@ -266,6 +267,6 @@ public class ClassInfoDetailActivity extends BaseActivity implements ClassInfoCo
         // Request code 7 matches the one the class list uses for the same editor.
         intent = new Intent(this, AddClassInfoActivity.class);
         intent.putExtra("class_id", class_id);
-        startActivityForResult(intent, 7);
+        startActivityForResult(intent, Constants.ADD_CLASS_REQUEST_CODE);
     }
 }

@@ -23,6 +23,7 @@ import com.pririren.tgwy.ui.infomanager.bean.ClassInfoBean;
 import com.pririren.tgwy.ui.infomanager.bean.CourseItemBean;
 import com.pririren.tgwy.ui.infomanager.contract.ClassInfoContract;
 import com.pririren.tgwy.ui.infomanager.presenter.ClassInfoPresenter;
+import com.pririren.tgwy.util.Constants;
 import com.pririren.tgwy.util.EventBusUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -107,7 +108,7 @@ public class ClassInfoManagerFragment extends BaseFragment implements OnRefreshL
                         } else {
                             intent.putExtra("class_id", classInfoBeanList.get(position).getId());
                         }
-                        startActivityForResult(intent, 7);
+                        startActivityForResult(intent, Constants.ADD_CLASS_REQUEST_CODE);
                         break;
                     case R.id.btn_delete_info:
                         AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
@@ -156,7 +157,7 @@ public class ClassInfoManagerFragment extends BaseFragment implements OnRefreshL
         switch (view.getId()) {
             case R.id.btn_add_info:
                 intent = new Intent(getContext(), AddClassInfoActivity.class);
-                startActivityForResult(intent, 7);
+                startActivityForResult(intent, Constants.ADD_CLASS_REQUEST_CODE);
                 break;
         }
     }
@@ -165,7 +166,7 @@ public class ClassInfoManagerFragment extends BaseFragment implements OnRefreshL
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only request 7 with result 8 triggers a reload. Other results leave the list unchanged.
-        if (requestCode == 7 && resultCode == 8) {
+        if (requestCode == Constants.ADD_CLASS_REQUEST_CODE && resultCode == Constants.ADD_CLASS_RESULT_CODE) {
             smartRefreshLayout.autoRefresh();
         }
     }
@@ -247,12 +248,12 @@ public class ClassInfoManagerFragment extends BaseFragment implements OnRefreshL
     public void onEvent(EventBusUtils.EventMessage message) {
         // These codes trigger a reload; any other code is ignored.
         switch (message.getCode()) {
-            case 10001:
-            case 10005:
-            case 10004:
-            case 10008:
-            case 10020:
-            case 10007:
+            case EventBusUtils.EventCode.EVENT_CLASS_ADD_TEA_SUCCESS:
+            case EventBusUtils.EventCode.EVENT_CLASS_DEL_STU_SUCCESS:
+            case EventBusUtils.EventCode.EVENT_CLASS_DEL_TEA_SUCCESS:
+            case EventBusUtils.EventCode.EVENT_CHECK_STU_SUCCESS:
+            case EventBusUtils.EventCode.EVENT_REFRESH_CLASS_INFO:
+            case EventBusUtils.EventCode.EVENT_DEL_TEA_SUCCESS:
                 smartRefreshLayout.autoRefresh();
                 break;
         }

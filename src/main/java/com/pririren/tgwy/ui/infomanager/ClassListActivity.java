@@ -19,6 +19,7 @@ import com.pririren.tgwy.ui.infomanager.bean.ClassInfoBean;
 import com.pririren.tgwy.ui.infomanager.bean.CourseItemBean;
 import com.pririren.tgwy.ui.infomanager.contract.ClassInfoContract;
 import com.pririren.tgwy.ui.infomanager.presenter.ClassInfoPresenter;
+import com.pririren.tgwy.util.Constants;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
@@ -77,7 +78,7 @@ public class ClassListActivity extends BaseActivity implements OnRefreshListener
                     intent.putExtra("class_id", classInfoBeanList.get(position).getId());
                     intent.putExtra("class_name", classInfoBeanList.get(position).getName());
                     // Result code 16 is the one CourseListActivity accepts for request code 9.
-                    setResult(16, intent);
+                    setResult(Constants.ADD_STU_COURSE_RESULT_CODE, intent);
                     finish();
                 }
             }
@@ -88,7 +89,7 @@ public class ClassListActivity extends BaseActivity implements OnRefreshListener
     public void onViewClicked(View view) {
         if (view.getId() == R.id.btn_add_info) {
             Intent intent = new Intent(this, AddClassInfoActivity.class);
-            startActivityForResult(intent, 7);
+            startActivityForResult(intent, Constants.ADD_CLASS_REQUEST_CODE);
         }
     }
 
@@ -136,7 +137,7 @@ public class ClassListActivity extends BaseActivity implements OnRefreshListener
         Intent intent = new Intent();
         intent.putExtra("class_name", class_name);
         intent.putExtra("class_id", class_id);
-        setResult(16, intent);
+        setResult(Constants.ADD_STU_COURSE_RESULT_CODE, intent);
         finish();
     }
 
@@ -165,7 +166,7 @@ public class ClassListActivity extends BaseActivity implements OnRefreshListener
         super.onActivityResult(requestCode, resultCode, data);
         // Request code 7 comes from the add button. Only result code 8 reloads the list, and any
         // other result leaves it unchanged.
-        if (requestCode == 7 && resultCode == 8) {
+        if (requestCode == Constants.ADD_CLASS_REQUEST_CODE && resultCode == Constants.ADD_CLASS_RESULT_CODE) {
             smartRefresh.autoRefresh();
         }
     }

@@ -21,6 +21,7 @@ import com.pririren.tgwy.ui.infomanager.adapter.CourseInfoAdapter;
 import com.pririren.tgwy.ui.infomanager.bean.CourseItemBean;
 import com.pririren.tgwy.ui.infomanager.contract.CourseContract;
 import com.pririren.tgwy.ui.infomanager.presenter.CoursePresenter;
+import com.pririren.tgwy.util.Constants;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
@@ -74,7 +75,7 @@ public class CourseListActivity extends BaseActivity implements OnRefreshListene
                 Intent intent = new Intent(CourseListActivity.this, ClassListActivity.class);
                 intent.putExtra("course_id", courseInfoBeanList.get(position).getId());
                 intent.putExtra("student_id", student_id);
-                startActivityForResult(intent, 9);
+                startActivityForResult(intent, Constants.ADD_STU_COURSE_REQUEST_CODE);
             }
         });
         courseInfoAdapter.setOnItemLongClickListener(new BaseQuickAdapter.OnItemLongClickListener() {
@@ -136,7 +137,7 @@ public class CourseListActivity extends BaseActivity implements OnRefreshListene
     public void onViewClicked(View view) {
         if (view.getId() == R.id.btn_add_info) {
             intent = new Intent(this, AddCourseActivity.class);
-            startActivityForResult(intent, 5);
+            startActivityForResult(intent, Constants.ADD_COURSE_REQUEST_CODE);
         }
     }
 
@@ -144,12 +145,12 @@ public class CourseListActivity extends BaseActivity implements OnRefreshListene
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Request code 5 comes from the add button. Only result code 6 triggers a reload.
-        if (requestCode == 5 && resultCode == 6) {
+        if (requestCode == Constants.ADD_COURSE_REQUEST_CODE && resultCode == Constants.ADD_COURSE_RESULT_CODE) {
             smartRefresh.autoRefresh();
         }
         // ClassListActivity always sends an Intent with result 16, so data is used here without a
         // null check.
-        if (requestCode == 9 && resultCode == 16) {
+        if (requestCode == Constants.ADD_STU_COURSE_REQUEST_CODE && resultCode == Constants.ADD_STU_COURSE_RESULT_CODE) {
             if (TextUtils.isEmpty(student_id)) {
                 String class_name = data.getStringExtra("class_name");
                 String class_id = data.getStringExtra("class_id");
@@ -159,7 +160,7 @@ public class CourseListActivity extends BaseActivity implements OnRefreshListene
             // The class picker's extras (class_name, plus class_id when no student is given) go
             // back to the caller with course_name added. They use the same result code 16.
             data.putExtra("course_name", courseName);
-            setResult(16, data);
+            setResult(Constants.ADD_STU_COURSE_RESULT_CODE, data);
             finish();
         }
     }

@@ -23,6 +23,7 @@ import com.pririren.tgwy.ui.infomanager.adapter.SelectStuInfoAdapter;
 import com.pririren.tgwy.ui.infomanager.bean.StudentInfoBean;
 import com.pririren.tgwy.ui.infomanager.contract.StudentContract;
 import com.pririren.tgwy.ui.infomanager.presenter.StudentPresenter;
+import com.pririren.tgwy.util.Constants;
 import com.pririren.tgwy.util.EventBusUtils;
 import com.pririren.tgwy.util.utilcode.ToastUtils;
 import com.pririren.tgwy.widget.MySuspensionDecoration;
@@ -265,8 +266,8 @@ public class SelectStuActivity extends BaseActivity implements StudentContract.V
     public void addStudentsSuccess() {
         // Result code 22 goes to the caller and event 10008 to EventBus subscribers, both before
         // the screen closes.
-        setResult(22);
-        EventBusUtils.post(new EventBusUtils.EventMessage<>(10008));
+        setResult(Constants.CHECK_STU_RESULT_CODE);
+        EventBusUtils.post(new EventBusUtils.EventMessage<>(EventBusUtils.EventCode.EVENT_CHECK_STU_SUCCESS));
         finish();
     }
 
@@ -289,7 +290,7 @@ public class SelectStuActivity extends BaseActivity implements StudentContract.V
         switch (message.getCode()){
             // Event 10003 reloads the students for the same class_id. That also replaces the beans
             // and drops the current checks.
-            case 10003:
+            case EventBusUtils.EventCode.EVENT_ADD_STU_SUCCESS:
                 presenter.getAllStudents(class_id);
                 break;
         }

@@ -218,7 +218,7 @@ public class StuInfoFragment extends BaseFragment implements StudentContract.Vie
     public void deleteStuSuccess() {
         // Event 10005 is posted before finish so that listening screens can refresh their student
         // lists.
-        EventBusUtils.post(new EventBusUtils.EventMessage<>(10005));
+        EventBusUtils.post(new EventBusUtils.EventMessage<>(EventBusUtils.EventCode.EVENT_CLASS_DEL_STU_SUCCESS));
         getActivity().finish();
     }
 
@@ -231,7 +231,7 @@ public class StuInfoFragment extends BaseFragment implements StudentContract.Vie
     public void onEvent(EventBusUtils.EventMessage message) {
         int code = message.getCode();
         // Only 10003 and 10006 cause a reload, and every other code is ignored.
-        if (code == 10003 || code == 10006) {
+        if (code == EventBusUtils.EventCode.EVENT_ADD_STU_SUCCESS || code == EventBusUtils.EventCode.EVENT_ADD_COURSE_SUCCESS) {
             presenter.getStuInfo(stu_id);
         }
     }

@@ -227,7 +227,7 @@ public class StuInfoManagerFragment extends BaseFragment implements OnRefreshLis
     public void onEvent(EventBusUtils.EventMessage msg) {
         int code = msg.getCode();
         // Only these two event codes reload the list. Any other code is ignored.
-        if (code == 10005 || code == 10003) {
+        if (code == EventBusUtils.EventCode.EVENT_CLASS_DEL_STU_SUCCESS || code == EventBusUtils.EventCode.EVENT_ADD_STU_SUCCESS) {
             smartRefreshLayout.autoRefresh();
         }
     }

@@ -275,8 +275,8 @@ public class TeaStuInfoManagerFragment extends BaseFragment implements OnRefresh
     public void onEvent(EventBusUtils.EventMessage message) {
         int code = message.getCode();
         // Events with either code reload the whole list.
-        if (code == 10005 ||
-                code == 10003) {
+        if (code == EventBusUtils.EventCode.EVENT_CLASS_DEL_STU_SUCCESS ||
+                code == EventBusUtils.EventCode.EVENT_ADD_STU_SUCCESS) {
             smartRefreshLayout.autoRefresh();
         }
     }

@@ -292,7 +292,7 @@ public class TeacherInfoDetailActivity extends BaseActivity implements TeacherCo
     public void deleteTeacherSuccess() {
         // The event with code 10007 is posted before finishing, so subscribers hear of the
         // deletion while this screen still exists.
-        EventBusUtils.post(new EventBusUtils.EventMessage(10007));
+        EventBusUtils.post(new EventBusUtils.EventMessage(EventBusUtils.EventCode.EVENT_DEL_TEA_SUCCESS));
         finish();
     }
 
@@ -301,8 +301,8 @@ public class TeacherInfoDetailActivity extends BaseActivity implements TeacherCo
         int code = message.getCode();
         // Either code reloads this teacher's details, for example after an edit made on another
         // screen.
-        if (code == 10002 ||
-                code == 10009) {
+        if (code == EventBusUtils.EventCode.EVENT_ADD_TEA_SUCCESS ||
+                code == EventBusUtils.EventCode.EVENT_CHECK_SIGN_RULE_SUCCESS) {
             presenter.getTeacherInfo(teacher_id);
         }
     }

@@ -24,6 +24,7 @@ import com.pririren.tgwy.ui.infomanager.adapter.TeaInfoManagerAdapter;
 import com.pririren.tgwy.ui.infomanager.contract.TeacherContract;
 import com.pririren.tgwy.ui.infomanager.presenter.TeacherPresenter;
 import com.pririren.tgwy.ui.mine.set.bean.TeacherInfoBean;
+import com.pririren.tgwy.util.Constants;
 import com.pririren.tgwy.util.EventBusUtils;
 import com.pririren.tgwy.util.utilcode.PhoneUtils;
 import com.pririren.tgwy.util.utilcode.ToastUtils;
@@ -143,7 +144,7 @@ public class TeacherInfoManagerFragment extends BaseFragment implements OnRefres
           intent.putExtra("teacher_id",teaManagerInfoBeanList.get(position).getUser_id());
         }
 
-        startActivityForResult(intent, 17);
+        startActivityForResult(intent, Constants.ADD_TEA_REQUEST_CODE);
       }
     });
 
@@ -265,7 +266,7 @@ public class TeacherInfoManagerFragment extends BaseFragment implements OnRefres
     int code = message.getCode();
     // Only these two event codes reload the list. All other codes are ignored. Without a view
     // (unbound in onDestroyView) there is nothing to reload; a new view loads the list itself.
-    if ((code == 10002 || code == 10007) && smartRefreshLayout != null){
+    if ((code == EventBusUtils.EventCode.EVENT_ADD_TEA_SUCCESS || code == EventBusUtils.EventCode.EVENT_DEL_TEA_SUCCESS) && smartRefreshLayout != null){
       smartRefreshLayout.autoRefresh();
     }
   }

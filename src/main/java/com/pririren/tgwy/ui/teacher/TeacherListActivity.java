@@ -25,6 +25,7 @@ import com.pririren.tgwy.ui.infomanager.contract.TeacherContract;
 import com.pririren.tgwy.ui.infomanager.presenter.TeacherPresenter;
 import com.pririren.tgwy.ui.mine.set.bean.TeacherInfoBean;
 import com.pririren.tgwy.util.AccountUtils;
+import com.pririren.tgwy.util.Constants;
 import com.pririren.tgwy.util.EventBusUtils;
 import com.pririren.tgwy.util.utilcode.ToastUtils;
 import com.pririren.tgwy.widget.MySuspensionDecoration;
@@ -271,8 +272,8 @@ public class TeacherListActivity extends BaseActivity implements TeacherContract
     public void addTeachersSuccess() {
         // The class path sets result 20 and posts event 10001. The rule path below posts 10011 and
         // sets no result.
-        setResult(20);
-        EventBusUtils.post(new EventBusUtils.EventMessage<>(10001));
+        setResult(Constants.CHECK_TEACHER_RESULT_CODE);
+        EventBusUtils.post(new EventBusUtils.EventMessage<>(EventBusUtils.EventCode.EVENT_CLASS_ADD_TEA_SUCCESS));
         finish();
     }
 
@@ -283,7 +284,7 @@ public class TeacherListActivity extends BaseActivity implements TeacherContract
 
     @Override
     public void addRuleSuccess() {
-        EventBusUtils.post(new EventBusUtils.EventMessage<>(10011));
+        EventBusUtils.post(new EventBusUtils.EventMessage<>(EventBusUtils.EventCode.EVENT_TEA_ADD_SIGN_RULE_SUCCESS));
         finish();
     }
 
@@ -306,7 +307,7 @@ public class TeacherListActivity extends BaseActivity implements TeacherContract
                 Intent intent = new Intent(this, AddTeacherActivity.class);
                 // Request code 17 must match the check in onActivityResult, which reloads the
                 // list.
-                startActivityForResult(intent, 17);
+                startActivityForResult(intent, Constants.ADD_TEA_REQUEST_CODE);
                 break;
             case R.id.tv_right:
                 checkedIds.clear();
@@ -353,7 +354,7 @@ public class TeacherListActivity extends BaseActivity implements TeacherContract
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Reloads only for request 17 with result 18; other results leave the list untouched.
-        if (requestCode == 17 && resultCode == 18) {
+        if (requestCode == Constants.ADD_TEA_REQUEST_CODE && resultCode == Constants.ADD_TEA_RESULT_CODE) {
             presenter.getAllTeachers("", school_class_id, sign_rule_id);
         }
     }
