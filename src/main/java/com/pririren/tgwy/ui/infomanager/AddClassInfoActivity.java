@@ -124,7 +124,7 @@ public class AddClassInfoActivity extends BaseActivity implements ClassInfoContr
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if (view.getId() == R.id.iv_delete) {
-                    android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(AddClassInfoActivity.this);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(AddClassInfoActivity.this);
                     builder.setTitle("提示");
                     builder.setMessage("确定删除该学生？");
                     builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
@@ -147,7 +147,7 @@ public class AddClassInfoActivity extends BaseActivity implements ClassInfoContr
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if (view.getId() == R.id.iv_delete) {
-                    android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(AddClassInfoActivity.this);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(AddClassInfoActivity.this);
                     builder.setTitle("提示");
                     builder.setMessage("确定删除该老师？");
                     builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {

@@ -532,10 +532,10 @@ public class AddTeacherActivity extends BaseActivity implements TeacherContract.
                         mDate = date;
                         // Same format as the birthday, e.g. "2018年09月01日". It is both sent as
                         // add_time and shown.
-                        String incomeDate = TimeUtils.date2String(mDate, new SimpleDateFormat("yyyy年MM月dd日"));
+                        String addTime = TimeUtils.date2String(mDate, new SimpleDateFormat("yyyy年MM月dd日"));
                         //提交后台
-                        mteacherInfoBean.setAdd_time(incomeDate);
-                        tvTeacherComeTime.setText(incomeDate);
+                        mteacherInfoBean.setAdd_time(addTime);
+                        tvTeacherComeTime.setText(addTime);
                     }
                 }).setType(new boolean[]{true, true, true, false, false, false})
                         .setLabel("年", "月", "日", "", "", "").isCenterLabel(true)

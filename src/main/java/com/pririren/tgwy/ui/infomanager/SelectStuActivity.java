@@ -203,20 +203,20 @@ public class SelectStuActivity extends BaseActivity implements StudentContract.V
                 }
                 // Ids are joined with commas and no trailing comma. For example, ids 3, 7 and 9
                 // give "3,7,9", and a single id 5 gives "5".
-                StringBuffer teachersBuffer = new StringBuffer();
+                StringBuffer studentsBuffer = new StringBuffer();
                 if(checkedIds.size() == 1){
-                    teachersBuffer.append(checkedIds.get(0));
+                    studentsBuffer.append(checkedIds.get(0));
                 }else{
                     for (int j = 0; j < checkedIds.size(); j++) {
                         if (j == checkedIds.size() - 1) {
-                            teachersBuffer.append(checkedIds.get(j));
+                            studentsBuffer.append(checkedIds.get(j));
                         } else {
-                            teachersBuffer.append(checkedIds.get(j));
-                            teachersBuffer.append(",");
+                            studentsBuffer.append(checkedIds.get(j));
+                            studentsBuffer.append(",");
                         }
                     }
                 }
-                String students_id = teachersBuffer.toString();
+                String students_id = studentsBuffer.toString();
                 presenter.classAddStudents(class_id,students_id);
                 break;
         }

@@ -154,10 +154,7 @@ public class StuHistoryCommentListFragment extends BaseFragment implements OnRef
      * null.
      */
     private List<String> splitTags(String tags) {
-        List<String> tagNames;
-        List<String> stringList = Arrays.asList(tags.split(","));
-        tagNames = stringList;
-        return tagNames;
+        return Arrays.asList(tags.split(","));
     }
 
     @Override
@@ -196,12 +193,12 @@ public class StuHistoryCommentListFragment extends BaseFragment implements OnRef
         // cancelled.
         if (commentBeanList.get(PraiseWhich).getIs_like().equals("0")) {//添加点赞
             commentBeanList.get(PraiseWhich).setIs_like("1");
-            int doubtCount = Integer.parseInt(commentBeanList.get(PraiseWhich).getLike_count()) + 1;
-            commentBeanList.get(PraiseWhich).setLike_count(String.valueOf(doubtCount));
+            int likeCount = Integer.parseInt(commentBeanList.get(PraiseWhich).getLike_count()) + 1;
+            commentBeanList.get(PraiseWhich).setLike_count(String.valueOf(likeCount));
         } else {//取消点赞
             commentBeanList.get(PraiseWhich).setIs_like("0");
-            int doubtCount = Integer.parseInt(commentBeanList.get(PraiseWhich).getLike_count()) - 1;
-            commentBeanList.get(PraiseWhich).setLike_count(String.valueOf(doubtCount));
+            int likeCount = Integer.parseInt(commentBeanList.get(PraiseWhich).getLike_count()) - 1;
+            commentBeanList.get(PraiseWhich).setLike_count(String.valueOf(likeCount));
         }
         adapter.notifyDataSetChanged();
     }

@@ -1,5 +1,6 @@
 package com.pririren.tgwy.ui.infomanager;
 
+import android.Manifest;
 import android.content.Intent;
 import android.support.v7.widget.DividerItemDecoration;
 import android.support.v7.widget.LinearLayoutManager;
@@ -67,7 +68,7 @@ public class StuInfoManagerFragment extends BaseFragment implements OnRefreshLis
     /**
      * Requested at runtime before dialing a parent's number.
      */
-    String[] perm = {"android.permission.CALL_PHONE"};
+    String[] perm = {Manifest.permission.CALL_PHONE};
 
     public static StuInfoManagerFragment newInstance() {
         StuInfoManagerFragment fragment = new StuInfoManagerFragment();
@@ -100,14 +101,14 @@ public class StuInfoManagerFragment extends BaseFragment implements OnRefreshLis
                 .setmLayoutManager(mManager);//设置RecyclerView的LayoutManager
         managerAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-                // i indexes whichever list is on screen: filterInfoList while a keyword is active,
+            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+                // position indexes the list on screen: filterInfoList while a keyword is active,
                 // the full list otherwise.
                 intent = new Intent(getContext(), StuInfoDetailActivity.class);
                 if (isfilter) {
-                    intent.putExtra("stu_id", filterInfoList.get(i).getId());
+                    intent.putExtra("stu_id", filterInfoList.get(position).getId());
                 } else {
-                    intent.putExtra("stu_id", studentInfoBeanList.get(i).getId());
+                    intent.putExtra("stu_id", studentInfoBeanList.get(position).getId());
                 }
                 startActivity(intent);
             }
@@ -115,7 +116,7 @@ public class StuInfoManagerFragment extends BaseFragment implements OnRefreshLis
 
         managerAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+            public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
                 if (view.getId() == R.id.btn_call_phone) {
                     // Dialing happens only when the CALL_PHONE request reports true. A refusal
                     // shows a toast instead.
@@ -126,9 +127,9 @@ public class StuInfoManagerFragment extends BaseFragment implements OnRefreshLis
                                 public void accept(Boolean aBoolean) {
                                     if (aBoolean) {
                                         if (isfilter) {
-                                            PhoneUtils.dial(filterInfoList.get(i).getParent_mobile());
+                                            PhoneUtils.dial(filterInfoList.get(position).getParent_mobile());
                                         } else {
-                                            PhoneUtils.dial(studentInfoBeanList.get(i).getParent_mobile());
+                                            PhoneUtils.dial(studentInfoBeanList.get(position).getParent_mobile());
                                         }
                                     } else {
                                         ToastUtils.showShort("权限被禁止，拨打失败");

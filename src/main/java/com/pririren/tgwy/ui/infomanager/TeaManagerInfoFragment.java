@@ -71,41 +71,41 @@ public class TeaManagerInfoFragment extends BaseFragment {
         // updates the selected tab.
         tlSignType.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void onTabSelect(int i) {
-                fragmentViewpager.setCurrentItem(i);
+            public void onTabSelect(int position) {
+                fragmentViewpager.setCurrentItem(position);
             }
 
             @Override
-            public void onTabReselect(int i) {
+            public void onTabReselect(int position) {
 
             }
         });
         fragmentViewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
-                tlSignType.setCurrentTab(i);
+            public void onPageSelected(int position) {
+                tlSignType.setCurrentTab(position);
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
         etSearch.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             // Each change passes the whole current text to both pages. Changing the page order
             // breaks these casts.
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 ((TeaStuInfoManagerFragment) fragmentList.get(0)).setFilterInfo(charSequence.toString());
                 ((TeacherInfoManagerFragment) fragmentList.get(1)).setFilterInfo(charSequence.toString());
 
