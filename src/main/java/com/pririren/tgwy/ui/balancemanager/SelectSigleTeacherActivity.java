@@ -192,7 +192,7 @@ public class SelectSigleTeacherActivity extends BaseActivity implements TeacherC
     }
 
     @Override
-    public void addTeachersVictory() {
+    public void addTeachersSuccess() {
         setResult(Constants.CHECK_TEACHER_RESULT_CODE);
         EventBusUtils.post(new EventBusUtils.EventMessage(EventBusUtils.EventCode.EVENT_CLASS_ADD_TEA_SUCCESS));
         finish();
@@ -204,7 +204,7 @@ public class SelectSigleTeacherActivity extends BaseActivity implements TeacherC
     }
 
     @Override
-    public void addRuleVictory() {
+    public void addRuleSuccess() {
         EventBusUtils.post(new EventBusUtils.EventMessage(EventBusUtils.EventCode.EVENT_TEA_ADD_SIGN_RULE_SUCCESS));
         finish();
     }

@@ -222,7 +222,7 @@ public class SelectSingleStuActivity extends BaseActivity implements StudentCont
     }
 
     @Override
-    public void addStudentsVictory() {
+    public void addStudentsSuccess() {
         setResult(Constants.CHECK_STU_RESULT_CODE);
         EventBusUtils.post(new EventBusUtils.EventMessage(EventBusUtils.EventCode.EVENT_CHECK_STU_SUCCESS));
         finish();

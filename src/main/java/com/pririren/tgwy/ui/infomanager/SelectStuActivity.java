@@ -23,6 +23,7 @@ import com.pririren.tgwy.ui.infomanager.adapter.SelectStuInfoAdapter;
 import com.pririren.tgwy.ui.infomanager.bean.StudentInfoBean;
 import com.pririren.tgwy.ui.infomanager.contract.StudentContract;
 import com.pririren.tgwy.ui.infomanager.presenter.StudentPresenter;
+import com.pririren.tgwy.util.Constants;
 import com.pririren.tgwy.util.EventBusUtils;
 import com.pririren.tgwy.util.utilcode.ToastUtils;
 import com.pririren.tgwy.widget.MySuspensionDecoration;
@@ -202,20 +203,20 @@ public class SelectStuActivity extends BaseActivity implements StudentContract.V
                 }
                 // Ids are joined with commas and no trailing comma. For example, ids 3, 7 and 9
                 // give "3,7,9", and a single id 5 gives "5".
-                StringBuffer teachersBuffer = new StringBuffer();
+                StringBuffer studentsBuffer = new StringBuffer();
                 if(checkedIds.size() == 1){
-                    teachersBuffer.append(checkedIds.get(0));
+                    studentsBuffer.append(checkedIds.get(0));
                 }else{
                     for (int j = 0; j < checkedIds.size(); j++) {
                         if (j == checkedIds.size() - 1) {
-                            teachersBuffer.append(checkedIds.get(j));
+                            studentsBuffer.append(checkedIds.get(j));
                         } else {
-                            teachersBuffer.append(checkedIds.get(j));
-                            teachersBuffer.append(",");
+                            studentsBuffer.append(checkedIds.get(j));
+                            studentsBuffer.append(",");
                         }
                     }
                 }
-                String students_id = teachersBuffer.toString();
+                String students_id = studentsBuffer.toString();
                 presenter.classAddStudents(class_id,students_id);
                 break;
         }
@@ -262,11 +263,11 @@ public class SelectStuActivity extends BaseActivity implements StudentContract.V
     }
 
     @Override
-    public void addStudentsVictory() {
+    public void addStudentsSuccess() {
         // Result code 22 goes to the caller and event 10008 to EventBus subscribers, both before
         // the screen closes.
-        setResult(22);
-        EventBusUtils.post(new EventBusUtils.EventMessage<>(10008));
+        setResult(Constants.CHECK_STU_RESULT_CODE);
+        EventBusUtils.post(new EventBusUtils.EventMessage<>(EventBusUtils.EventCode.EVENT_CHECK_STU_SUCCESS));
         finish();
     }
 
@@ -289,7 +290,7 @@ public class SelectStuActivity extends BaseActivity implements StudentContract.V
         switch (message.getCode()){
             // Event 10003 reloads the students for the same class_id. That also replaces the beans
             // and drops the current checks.
-            case 10003:
+            case EventBusUtils.EventCode.EVENT_ADD_STU_SUCCESS:
                 presenter.getAllStudents(class_id);
                 break;
         }
