@@ -35,7 +35,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The head's home: MASTER_DASHBOARD, OPEN_BANNER, SWITCH_SCHOOL and MASTER_HOME_SHORTCUTS. */
+/** The head's home: the dashboard, opening a banner, switching school and the shortcuts. */
 public class HomeFragmentTest extends HomeTestBase {
     private MainActivity main;
 

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The teacher's home: TEACHER_CLASSES, TEACHER_CLASS_ACTIONS, TEACHER_HOME_SHORTCUTS, SWITCH_SCHOOL. */
+/** The teacher's home: the classes per course, a class's actions, the shortcuts and switching school. */
 public class TeacherHomeFragmentTest extends HomeTestBase {
     private TeacherMainActivity teacherMain;
     private String classId;

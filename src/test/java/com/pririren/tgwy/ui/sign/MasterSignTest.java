@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** MASTER_SIGN_IN and SIGN_SHARE_POSTER: the head clocks in at the school and views the poster. */
+/** The head clocks in at the school and views the poster. */
 public class MasterSignTest extends SignTestBase {
 
     private SchoolMasterSignActivity signedInHead() throws Exception {

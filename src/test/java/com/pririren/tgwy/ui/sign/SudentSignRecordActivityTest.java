@@ -17,7 +17,7 @@ import backend.Row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** TEA_STU_SIGN: a teacher signs a class's students in and out for today. */
+/** A teacher signs a class's students in and out for today. */
 public class SudentSignRecordActivityTest extends SignTestBase {
 
     @Test

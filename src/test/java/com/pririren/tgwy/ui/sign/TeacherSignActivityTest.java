@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** TEA_SIGN_IN and TEA_SIGN_OUT: a teacher clocks in and out against a sign rule. */
+/** A teacher clocks in and out against a sign rule. */
 public class TeacherSignActivityTest extends SignTestBase {
 
     /** A teacher of rule 全天班 (00:00-23:59), logged in and located. */

@@ -26,7 +26,7 @@ import java.util.Date;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** VIEW_STU_SIGN_CALENDAR and EXPORT_STU_SIGN_EXCEL: a student's month of signs, and its export. */
+/** A student's month of signs, and its export. */
 public class StuSignCalendarActivityTest extends SignTestBase {
     private String li, wang, classId;
 

@@ -20,7 +20,7 @@ import java.util.Date;
 
 import static org.junit.Assert.assertEquals;
 
-/** VIEW_TEA_SIGN_CALENDAR and EXPORT_TEA_SIGN_EXCEL: a teacher's month per rule, and its export. */
+/** A teacher's month per rule, and its export. */
 public class TeacherSignCalendarActivityTest extends SignTestBase {
     private String teacherId, signTime;
 

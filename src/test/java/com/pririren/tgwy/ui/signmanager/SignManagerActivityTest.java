@@ -27,8 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * MASTER_VIEW_STU_SIGN_SUMMARY, MASTER_VIEW_CLASS_STU_SIGN_DETAIL, MASTER_VIEW_TEA_SIGN_SUMMARY and
- * MASTER_VIEW_RULE_TEA_SIGN_DETAIL: the head's day lists of signs, per class and per rule.
+ * The head's day lists of signs: students' and teachers' sums, and the signs per class and per rule.
  */
 public class SignManagerActivityTest extends SignTestBase {
     private final String today = new SimpleDateFormat("yyyy年MM月dd日").format(new Date());
