@@ -20,8 +20,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * ADD_CLASS, ADD_STUDENTS_TO_CLASS, ADD_TEACHERS_TO_CLASS, REMOVE_TEACHER_FROM_CLASS and
- * REMOVE_STUDENT_FROM_CLASS (class side): the class editor opened by 班级管理's add button.
+ * Adding a class, adding its students and teachers and removing them (class side): the class editor
+ * opened by 班级管理's add button.
  */
 public class AddClassInfoActivityTest extends InfoTestBase {
 

@@ -16,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** ADD_STUDENT, ENROLL_STUDENT_IN_CLASS and REMOVE_STUDENT_FROM_CLASS (student side). */
+/** Adding a student, enrolling them in a class and removing them from it (student side). */
 public class AddStuActivityTest extends InfoTestBase {
 
     @Test

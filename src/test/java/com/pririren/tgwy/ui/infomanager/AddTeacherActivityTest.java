@@ -19,7 +19,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** ADD_TEACHER: 教师管理's add button; the new teacher then sets a password and logs in. */
+/** 教师管理's add button; the new teacher then sets a password and logs in. */
 public class AddTeacherActivityTest extends InfoTestBase {
 
     @Test
@@ -73,7 +73,7 @@ public class AddTeacherActivityTest extends InfoTestBase {
         assertEquals(2, ((SchoolInfoBean) teacher.getSchools().get(0)).getRole());
     }
 
-    /** ASSIGN_SIGN_RULES_TO_TEACHER and REMOVE_SIGN_RULE_FROM_TEACHER, in the teacher's editor. */
+    /** Giving a teacher sign rules and taking one away, in the teacher's editor. */
     @Test
     public void assignThenRemoveSignRules() throws Exception {
         loginHead("阳光校区", "13800000001");

@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowActivity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** VIEW_CLASS_DETAIL, EDIT_CLASS and CALL_PARENT_OR_TEACHER (refused, then granted) from a class's detail screen. */
+/** A class's detail screen: viewing and editing the class, and calling a parent or teacher (refused, then granted). */
 public class ClassInfoDetailActivityTest extends InfoTestBase {
 
     @Test

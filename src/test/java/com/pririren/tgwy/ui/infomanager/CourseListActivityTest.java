@@ -14,7 +14,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** MANAGE_COURSES and ADD_COURSE: the course list of 我的 → 课程列表. */
+/** The course list of 我的 → 课程列表. */
 public class CourseListActivityTest extends InfoTestBase {
 
     @Test

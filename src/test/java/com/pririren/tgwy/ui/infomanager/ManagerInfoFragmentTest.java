@@ -31,8 +31,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The 管理 tab: LIST_SEARCH_STUDENTS, LIST_SEARCH_TEACHERS, LIST_SEARCH_CLASSES, DELETE_CLASS and
- * CALL_PARENT_OR_TEACHER from the lists, for a master (MainActivity) and a teacher (TeacherMainActivity).
+ * The 管理 tab: listing and searching students, teachers and classes, deleting a class and calling
+ * a parent or teacher from the lists, for a master (MainActivity) and a teacher (TeacherMainActivity).
  */
 public class ManagerInfoFragmentTest extends InfoTestBase {
 

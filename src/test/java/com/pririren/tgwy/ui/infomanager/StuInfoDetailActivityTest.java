@@ -17,7 +17,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** VIEW_STUDENT_DETAIL, EDIT_STUDENT, VIEW_STUDENT_FEE_HISTORY and DELETE_STUDENT. */
+/** A student's details: viewing and editing them, the student's fee history, and deleting the student. */
 public class StuInfoDetailActivityTest extends InfoTestBase {
 
     @Test

@@ -14,7 +14,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** VIEW_TEACHER_DETAIL, EDIT_TEACHER and DELETE_TEACHER. */
+/** A teacher's details: viewing and editing them, and deleting the teacher. */
 public class TeacherInfoDetailActivityTest extends InfoTestBase {
 
     @Test
