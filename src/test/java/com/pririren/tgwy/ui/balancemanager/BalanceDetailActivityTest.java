@@ -14,7 +14,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** VIEW_FEE_RECORD and DELETE_FEE_RECORD: one record's detail, and deleting it after confirming. */
+/** One record's detail, and deleting it after confirming. */
 public class BalanceDetailActivityTest extends FinanceTestBase {
 
     @Test

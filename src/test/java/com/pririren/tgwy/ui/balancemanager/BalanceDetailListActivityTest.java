@@ -12,7 +12,7 @@ import org.robolectric.Robolectric;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** VIEW_FEE_BREAKDOWN: 收入 on the month page opens the income totals per year, month and day. */
+/** 收入 on the month page opens the income totals per year, month and day. */
 public class BalanceDetailListActivityTest extends FinanceTestBase {
 
     @Test

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** RECORD_INCOME and RECORD_EXPENSE: the 收入编辑 and 支出编辑 tabs of 记一笔. */
+/** Recording income and expenses: the 收入编辑 and 支出编辑 tabs of 记一笔. */
 public class BalanceEditActivityTest extends FinanceTestBase {
 
     @Test

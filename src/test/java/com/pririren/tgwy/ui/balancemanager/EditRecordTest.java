@@ -14,7 +14,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** EDIT_INCOME_RECORD / EDIT_EXPENSE_RECORD: 编辑 on a record's detail opens its form, filled in; saving updates it. */
+/** Editing an income or expense record: 编辑 on a record's detail opens its form, filled in; saving updates it. */
 public class EditRecordTest extends FinanceTestBase {
 
     @Test

@@ -11,7 +11,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** VIEW_MONTH_FINANCE: the 财务 tab's month sums and day rows. */
+/** The 财务 tab's month sums and day rows. */
 public class InOrOutFragmentTest extends FinanceTestBase {
 
     @Test

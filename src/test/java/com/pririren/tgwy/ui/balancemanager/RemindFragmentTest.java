@@ -17,7 +17,7 @@ import backend.Row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** VIEW_EXPIRY_REMINDERS and SEND_PAYMENT_REMINDER: the 到期提醒 tab, by end date and by hours left. */
+/** The 到期提醒 tab, by end date and by hours left, and sending a payment reminder. */
 public class RemindFragmentTest extends FinanceTestBase {
 
     @Test

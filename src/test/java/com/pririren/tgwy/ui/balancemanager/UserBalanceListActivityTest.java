@@ -12,7 +12,7 @@ import org.robolectric.Robolectric;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** VIEW_DAY_FEE_RECORDS: one fee type's records of one day, searched by name; a record opens its detail. */
+/** One fee type's records of one day, searched by name; a record opens its detail. */
 public class UserBalanceListActivityTest extends FinanceTestBase {
 
     @Test
