@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** CREATE_SCHOOL from the login screen, ADD_SCHOOL from 我的校区, with the map point picker. */
+/** Creating a school from the login screen and adding one from 我的校区, with the map point picker. */
 public class CreateAccountActivityTest extends MineTestBase {
 
     /** Fills the form as a user does: texts, SMS code, area picker, logo picker. */

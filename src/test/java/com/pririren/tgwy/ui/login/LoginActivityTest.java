@@ -15,7 +15,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** LOGIN through LoginActivity's 登录 button. */
+/** Logging in through LoginActivity's 登录 button. */
 public class LoginActivityTest extends HomeTestBase {
     @Test
     public void headLogsInToMainScreen() throws Exception {

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** MY_HEADER for a head and a teacher, MINE_MENU_NAV, and the user's own details. */
+/** 我的 for a head and a teacher: the header, the menu's rows, and the user's own details. */
 public class MineFragmentTest extends MineTestBase {
 
     @Test

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** TUTORIALS (the list and a tutorial's page) and AboutActivity. */
+/** The tutorials (the list and a tutorial's page) and AboutActivity. */
 public class TutorialListActivityTest extends MineTestBase {
     @Test
     public void opensTutorialPage() throws Exception {

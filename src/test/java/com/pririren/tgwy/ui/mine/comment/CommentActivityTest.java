@@ -18,7 +18,7 @@ import backend.Row;
 
 import static org.junit.Assert.assertEquals;
 
-/** COMMENTS_BROWSE: the school's comments ten at a time, and the liked ones as "优秀点评". */
+/** The school's comments ten at a time, and the liked ones as "优秀点评". */
 public class CommentActivityTest extends HomeTestBase {
 
     @Test

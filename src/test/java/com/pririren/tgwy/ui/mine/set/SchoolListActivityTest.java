@@ -21,7 +21,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** SCHOOL_ADMIN (我的校区: default, delete, edit) and APPOINT_MASTERS (from a school's row). */
+/** 我的校区 (default, delete, edit) and appointing heads from a school's row. */
 public class SchoolListActivityTest extends MineTestBase {
     private SchoolListActivity list;
 

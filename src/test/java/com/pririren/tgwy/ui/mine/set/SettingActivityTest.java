@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** 设置: CHANGE_PWD, LOGOUT, CLEAR_CACHE and FEEDBACK. */
+/** 设置: changing the password, logging out, clearing the cache and sending feedback. */
 public class SettingActivityTest extends MineTestBase {
     private SettingActivity setting;
 

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** SIGN_RULES_MANAGE, SIGN_RULE_EDIT, SIGN_RULE_DETAIL (calling a teacher) and RULE_ADD_TEACHERS. */
+/** Sign rules: the list, editing a rule, its details (calling a teacher) and adding teachers to it. */
 public class SignRuleActivityTest extends MineTestBase {
     private SignRuleActivity rules;
 

@@ -20,7 +20,7 @@ import backend.Row;
 
 import static org.junit.Assert.assertEquals;
 
-/** NOTICES: fee reminders reach the class's teachers; the head's counts, paging and deleting; the teacher's list. */
+/** Notices: fee reminders reach the class's teachers; the head's counts, paging and deleting; the teacher's list. */
 public class SystemNoticeActivityTest extends MineTestBase {
 
     /** Two expired fees in a class taught by the teacher and the head; a reminder sent for each. */
