@@ -9,7 +9,7 @@ import org.robolectric.Robolectric;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** FORGOT_PWD: a new password set with an SMS code, from the login screen. */
+/** A forgotten password: a new one set with an SMS code, from the login screen. */
 public class ForgetLoginPwdActivityTest extends MineTestBase {
     @Test
     public void resetsPasswordWithSmsCode() throws Exception {
