@@ -146,7 +146,7 @@ public class GlideUtils {
                 .skipMemoryCache(true);
         // asBitmap keeps the transform on a bitmap; with caching off, the resource is decoded on
         // each display.
-        Glide.with(mcontext).asBitmap().load(Integer.valueOf(resId)).apply(coverRequestOptions).into(view);
+        Glide.with(mcontext).asBitmap().load(resId).apply(coverRequestOptions).into(view);
     }
 
 

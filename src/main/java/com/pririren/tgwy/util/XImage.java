@@ -50,6 +50,6 @@ public class XImage {
 				.error(R.mipmap.default_image);
 
 		// Integer.valueOf selects Glide's resource-id overload.
-		Glide.with(MyApplication.getInstance()).load(Integer.valueOf(resId)).apply(options).into(view);
+		Glide.with(MyApplication.getInstance()).load(resId).apply(options).into(view);
 	}
 }
