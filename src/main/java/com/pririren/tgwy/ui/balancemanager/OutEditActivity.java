@@ -204,9 +204,9 @@ public class OutEditActivity extends BaseActivity implements BalanceContract.Vie
                         addDate = date;
                         // Year/month/day with zero-padded month and day. The same text goes into
                         // the record and the label.
-                        String incomeDate = TimeUtils.date2String(addDate, new SimpleDateFormat("yyyy/MM/dd"));
-                        balanceEditBean.setDate(incomeDate);
-                        addTimeView.setText(incomeDate);
+                        String outDate = TimeUtils.date2String(addDate, new SimpleDateFormat("yyyy/MM/dd"));
+                        balanceEditBean.setDate(outDate);
+                        addTimeView.setText(outDate);
                     }
                 })
                         .setType(new boolean[]{true, true, true, false, false, false})

@@ -200,9 +200,9 @@ public class OutEditFragment extends BaseFragment implements BalanceContract.Vie
                         addDate = date;
                         // Year/month/day with zero-padded month and day. The same text goes into
                         // the bean and the label.
-                        String incomeDate = TimeUtils.date2String(addDate, new SimpleDateFormat("yyyy/MM/dd"));
-                        balanceEditBean.setDate(incomeDate);
-                        addTimeView.setText(incomeDate);
+                        String outDate = TimeUtils.date2String(addDate, new SimpleDateFormat("yyyy/MM/dd"));
+                        balanceEditBean.setDate(outDate);
+                        addTimeView.setText(outDate);
                     }
                 })
                         .setType(new boolean[]{true, true, true, false, false, false})
